@@ -1,0 +1,8 @@
+package com.taltaza.ksbase.camoswebservicewrapper.enpoint.call;
+
+/**
+ * Hook run by RawCall on whatever thread executes it.
+ */
+public interface Callback {
+    public void callback();
+}

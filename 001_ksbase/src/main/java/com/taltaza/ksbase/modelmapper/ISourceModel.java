@@ -1,0 +1,10 @@
+package com.taltaza.ksbase.modelmapper;
+
+/*
+ * All source model classes must implement ISourceModel
+ *
+ */
+
+public interface ISourceModel {
+
+}

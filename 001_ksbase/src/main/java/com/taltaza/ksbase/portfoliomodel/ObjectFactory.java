@@ -1,0 +1,29 @@
+package com.taltaza.ksbase.portfoliomodel;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the com.taltaza.ksbase.portfoliomodel package.
+ * <p/>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create an instance of {@link PortfolioDataModel }
+	 * 
+	 */
+	public PortfolioDataModel createPortfolioDataModel() {
+		// JAXB finds this registry through @XmlRegistry and uses it to create the root element;
+		// each call returns a new, empty instance.
+		return new PortfolioDataModel();
+	}
+
+}

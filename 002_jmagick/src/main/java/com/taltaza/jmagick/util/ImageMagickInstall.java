@@ -1,0 +1,76 @@
+package com.taltaza.jmagick.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
+import org.checkerframework.checker.nullness.qual.NonNull;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Install image magick if needed
+ */
+public class ImageMagickInstall {
+	private  Logger log = LoggerFactory.getLogger(JMagickExe.class);
+	public Path destinationDir = null;
+	private String lastPath = "imageMagick";
+	public ImageMagickInstall(){}
+	/**
+	 * The result is cached in destinationDir, and later calls on the same instance return it
+	 * without any check.
+	 */
+	public @NonNull Path install() throws IOException{
+		// create a temporary destination for installation , only one install per instance
+		
+		if (destinationDir==null){
+			// Getting a temporary directory from java
+			File folder = new File(String.format("%s/%s",getTempDirPath(),lastPath));
+			// Any non-empty imageMagick folder in the temp directory is reused as it is, without
+			// looking at its content.
+			if (folder.exists()&&folder.isDirectory() && folder.listFiles().length>0){
+				log.info("Existing magick installation in :" +folder.getAbsolutePath());
+				destinationDir = folder.toPath();
+			}else{
+				
+				// createTempDirectory adds a generated suffix, so a fresh install does not land in
+				// the plain imageMagick folder checked above.
+				destinationDir=Files.createTempDirectory(lastPath);
+				log.debug("Created new temporary directory:" + destinationDir);
+				install(destinationDir);
+			}
+			
+		}
+		return destinationDir;
+	}
+	public @NonNull Path install(@NonNull Path destinationDir) throws IOException{
+		// A relative path, resolved against the working directory, so extraction finds the zip
+		// only when run from the project root.
+		String source = "./src/main/resources/imagemagick_win64.zip";
+
+		try {
+			log.debug("Start installation, can take a moment, destination is:"+destinationDir);
+			ZipFile zipFile = new ZipFile(source);
+			zipFile.extractAll(destinationDir.toString());
+			log.debug("Installation finished");
+			return destinationDir;
+		} catch (ZipException e) {
+			String msg =String.format("unable to unzip instlalation from %s to %s", source,destinationDir.toString());
+			log.error(msg);
+			// Wraps the zip error so callers deal only with IOException.
+			throw new IOException(msg,e);
+		}
+
+	}
+	
+	private String getTempDirPath() throws IOException{
+		// Creates a real empty file only to learn its parent, the temp directory; the file is left
+		// in place.
+		File temp = File.createTempFile("temp-file-name", ".tmp");
+		return temp.getParentFile().getAbsolutePath();
+	} 
+}
