@@ -240,7 +240,7 @@ public abstract class BaseClient implements IBaseClient {
 
     @Override
     @Nullable
-    public IEndpointProxy getEndpointProxy(Class name, eSourceSystem system) {
+    public <T extends IEndpointProxy> T getEndpointProxy(Class<T> name, eSourceSystem system) {
         // The key has the form "SYSTEM:class com.x.Y", because Class.toString adds the "class "
         // prefix.
         String proxyKey = system.toString() + ":" + name.toString();
@@ -256,7 +256,7 @@ public abstract class BaseClient implements IBaseClient {
      */
     @Override
     @Nullable
-    public IEndpointProxy getEndpointProxy(Class name, String proxyKey) {
+    public <T extends IEndpointProxy> T getEndpointProxy(Class<T> name, String proxyKey) {
 
         if (!endpointProxy.containsKey(proxyKey)) {
             try {
@@ -276,7 +276,7 @@ public abstract class BaseClient implements IBaseClient {
         // so a shared cached proxy carries the values of its last caller.
         proxy.setUuid(MDCUtil.getStringValue("uuid"));
         proxy.setStartTime(MDCUtil.getLongValue("startTime"));
-        return proxy;
+        return (T) proxy;
     }
 
 

@@ -89,7 +89,7 @@ public class EasySelectSearchClient extends CommonClient implements ISearcherCli
 				// If the query names no provider class, ConstraintTypeSeriesProvider is used. Any
 				// class the query does name is passed on to getEndpointProxy unchecked.
 				provider = provider != null ? provider : ConstraintTypeSeriesProvider.class;
-				return getEndpointProxy(provider, eSourceSystem.EasySelect).get(query);
+				return getEndpointProxy((Class) provider, eSourceSystem.EasySelect).get(query);
 
 			}
 

@@ -119,7 +119,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 			// SolutionsProvider.
 			if (query.get().getResultsDetailLevel() == 0) {
 				Class<?> provider = query.get().getProvider();
-				return getEndpointProxy(provider != null ? provider : ConstraintTypeSeriesProvider.class,
+				return getEndpointProxy((Class) (provider != null ? provider : ConstraintTypeSeriesProvider.class),
 						getSourceSystem()).get(query);
 			} else {
 				return getEndpointProxy(SolutionsProvider.class, getSourceSystem()).get(query);

@@ -46,7 +46,7 @@ public class UnitsRequest extends BaseRequest<GetUnitsRequest> {
                             getStartClass(),
                             getStartMethod(),
                             escapeXml(escapeXml(query.unitGroup)),
-                            escapeXml(escapeXml(query.systemOfUnits)));
+                            escapeXml(escapeXml(String.valueOf(query.systemOfUnits))));
 
             } catch (CamosCallException e) {
             throw new CamosWebServiceWrapperException("Cannot build request body data for GetUnitGroupsRequest", e, 29301);
