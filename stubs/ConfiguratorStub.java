@@ -681,8 +681,8 @@ public class ConfiguratorStub {
             String country = arg(param, "Country"), currency = arg(param, "Currency"), type = arg(param, "Pricetype").toLowerCase(Locale.ROOT);
             for (Rec p : s.all("price"))
                 if (p.get("country").equalsIgnoreCase(country) && p.get("currency").equalsIgnoreCase(currency)) {
-                    if (!type.startsWith("net")) it.put("GRSS_PRC", new String[] {p.get("gross"), p.get("currency"), p.get("gross") + " " + p.get("currency")});
-                    if (!type.startsWith("gross")) it.put("NET_PRC", new String[] {p.get("net"), p.get("currency"), p.get("net") + " " + p.get("currency")});
+                    if (!type.startsWith("net")) it.put("GRSS_PRC", new String[] {p.get("gross"), p.get("currency"), p.get("gross")});
+                    if (!type.startsWith("gross")) it.put("NET_PRC", new String[] {p.get("net"), p.get("currency"), p.get("net")});
                 }
             String guid = Base64.getUrlEncoder().withoutPadding().encodeToString(String.join("|", ts.id(), s.id(), plain(v.f, 3),
                     String.valueOf(v.poles), plain(v.n, 0), plain(v.d, 3), plain(v.q, 4), plain(v.h, 4)).getBytes(UTF_8));
@@ -703,7 +703,7 @@ public class ConfiguratorStub {
 
     static void value(Map<String, String[]> it, String feature, double base, Rec u) {
         double v = fromBase(base, u);
-        it.put(feature, new String[] {plain(v, 4), u.id(), plain(v, (int) u.num("decimals", 2)) + " " + u.id()});
+        it.put(feature, new String[] {plain(v, 4), u.id(), plain(v, (int) u.num("decimals", 2))});
     }
 
     static String result(Rec ts, String lang, String items, String info) {

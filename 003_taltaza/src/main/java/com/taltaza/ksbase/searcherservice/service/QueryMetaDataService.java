@@ -142,7 +142,7 @@ public class QueryMetaDataService {
 		// A numeric lang such as a language code number is mapped through eLanguages; anything
 		// else is used lower-cased as the Locale language for the message lookup.
 		if (NumberUtils.isCreatable(lang)) {
-        	elang = eLanguages.fromValue(lang).toString();
+        	elang = eLanguages.fromValue(lang).name();
          }else {
         	elang = lang.toLowerCase();
          }

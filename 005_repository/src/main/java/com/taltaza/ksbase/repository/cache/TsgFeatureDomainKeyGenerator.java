@@ -19,10 +19,11 @@ public class TsgFeatureDomainKeyGenerator extends AbstractKeyGenerator implement
 		AttributeList attributeList = EntityUtil.getAttrsSearchQueryObj(params[0]);
 
 		// The type series ids go in first, followed by the language and then the remaining
-		// attribute names, so reordering these calls changes every key.
+		// attributes with their values (SYSTEM_OF_UNIT among them), so reordering these calls
+		// changes every key.
 		appendStringListAttrValues(attributeList, eNichtGenerischeMerkmaleImProduktdatenModell.typeSerieIds.toString());
 		appendLanguage(attributeList);
-		appendSearchQueryAttrNames(attributeList);
+		appendSearchQueryAttrs(attributeList);
 	}
 
 	@Override

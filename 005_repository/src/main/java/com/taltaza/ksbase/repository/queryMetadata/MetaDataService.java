@@ -194,9 +194,9 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
               
                 AttributeList attrsForOnePf = (AttributeList) backendExecutor.executeSync(searcherClient, Optional.of(productFamily), ProductFamilyFeatures.class, commonProperties.getBackendTimeout());
                 attrsPerPf.add(attrsForOnePf);
-                // allAttrs holds every family's attributes in one list, and it is what the method
-                // returns; duplicates across families are kept as they come.
-                allAttrs.getAttributes().addAll(attrsForOnePf.getAttributes());
+                // allAttrs holds the union of the families' attributes, one per name, and it is
+                // what the method returns.
+                attrsForOnePf.getAttributes().forEach(a -> allAttrs.addAttribute(a));
             }
 
             // One detail and localization call covers the union of all families' attributes

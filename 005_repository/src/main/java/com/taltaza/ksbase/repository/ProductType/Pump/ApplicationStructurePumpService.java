@@ -96,6 +96,10 @@ public class ApplicationStructurePumpService extends AServiceDefiniton<Applicati
 	 */
 	static AtomicLong tempCounter = new AtomicLong();
 
+	public ApplicationStructurePumpService() {
+		initRepository();
+	}
+
 	protected void initRepository() {
 		// Seed the demo positions only while the repository is empty
 			ArrayList<ApplicationStructurePosition> ent = getEntities();

@@ -1,0 +1,38 @@
+package com.taltaza.ksbase.searcherservice;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import org.junit.Test;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+
+/** J12: the curve link, the format page and the static kurve files of beans.xml's folder. */
+public class StaticCurveFilesTest extends ConfiguratorStubSupport {
+
+	@Test
+	public void linkPageAndFileOfACurve() throws Exception {
+		ResponseEntity<Map> link = rest.getForEntity("/curve?productVariantIDs=1.2.3", Map.class);
+		assertThat(link.getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(link.getBody().toString()).contains("next").contains("/curve/-2/");
+
+		ResponseEntity<String> page = rest.getForEntity("/curve/-2", String.class);
+		assertThat(page.getBody()).contains("./-3/svg").contains("./-3/png");
+
+		ResponseEntity<byte[]> png = rest.getForEntity("/curve/-1/png", byte[].class);
+		assertThat(png.getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(png.getBody()).isEqualTo(Files.readAllBytes(Paths.get("curvefiles/kurve-1.png")));
+	}
+
+	@Test
+	public void unknownFormatAndBadIdListAnswerTheUsageText() {
+		assertThat(rest.getForObject("/curve/-1/gif", String.class)).startsWith("You must call with");
+
+		ResponseEntity<String> badList = rest.getForEntity("/curve?productVariantIDs=1..2", String.class);
+		assertThat(badList.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(badList.getBody()).contains("dot separated list");
+	}
+}
