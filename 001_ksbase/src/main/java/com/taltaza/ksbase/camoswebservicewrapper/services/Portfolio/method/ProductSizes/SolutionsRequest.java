@@ -259,8 +259,10 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
             if( container.model.getApplicationStructure() == null )
                 container.model.setApplicationStructure( new GetSolutionsRequest.ApplicationStructure() );
 
+                // The query-wide families are read only when the parallel query id names none: the
+                // parallel calls share that query, and each narrows its families for its own call.
                 IBaseAttribute<?> workon =  container.query.getAttributes().getAttributeByName( fixedAttributes.ProductFamily.toString() );
-                if( workon != null ) {
+                if( productFamilies == null && workon != null ) {
                     if( container.query.getProductFamilies().length != 1 ) {
                         logger.error( "KSBASE-19311 for SolutionsRequest only exactly one product family is supported by Camos backend 6.1" );
                     }
