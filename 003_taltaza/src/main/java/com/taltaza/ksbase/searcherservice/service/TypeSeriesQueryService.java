@@ -190,7 +190,7 @@ public class TypeSeriesQueryService<V> {
 				                	// through eLanguages; other values are lower-cased and used
 				                	// directly as the locale language.
 				                	if(NumberUtils.isCreatable(lang)) {
-				                		elang = eLanguages.fromValue(lang).toString();
+				                		elang = eLanguages.fromValue(lang).name();
 				                	}else {
 				                		elang=lang.toLowerCase();
 				                	}//end of if-else
