@@ -25,23 +25,6 @@ public class BigDecimalAttribute extends EpsilonAttribute<BigDecimal> implements
 	 */
 	public BigDecimalAttribute() {}
 
-	/**
-	 * name constructor
-	 * @param name the name of the attribute
-	 */
-	public BigDecimalAttribute(String name) {
-		super(name);
-	}
-
-	/**
-	 * @param name the name of the attribute
-	 * @param value the value of the attribute
-	 */
-	public BigDecimalAttribute(String name, BigDecimal value) {
-		super(name);
-		this.value = value;
-	}
-
 	@Column
 	@Override
 	public BigDecimal getValue() {

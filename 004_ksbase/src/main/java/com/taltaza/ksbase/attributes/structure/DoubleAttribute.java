@@ -32,15 +32,6 @@ public class DoubleAttribute extends EpsilonAttribute<Double> implements Seriali
 		super(name);
 	}
 
-	/**
-	 * @param name the name of the attribute
-	 * @param value the value of the attribute
-	 */
-	public DoubleAttribute(String name, Double value) {
-		super(name);
-		this.value = value;
-	}
-
 	@Column
 	@Override
 	public Double getValue() {

@@ -24,23 +24,6 @@ public class FloatAttribute extends EpsilonAttribute<Float> implements Serializa
 	 */
 	public FloatAttribute() {}
 
-	/**
-	 * name constructor
-	 * @param name the name of the attribute
-	 */
-	public FloatAttribute(String name) {
-		super(name);
-	}
-
-	/**
-	 * @param name the name of the attribute
-	 * @param value the value of the attribute
-	 */
-	public FloatAttribute(String name, Float value) {
-		super(name);
-		this.value = value;
-	}
-
 	@Column
 	@Override
 	public Float getValue() {

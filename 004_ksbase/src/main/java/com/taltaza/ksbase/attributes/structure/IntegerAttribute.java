@@ -25,14 +25,6 @@ public class IntegerAttribute extends EpsilonAttribute<Integer> implements Seria
 	public IntegerAttribute() {}
 
 	/**
-	 * name constructor
-	 * @param name the name of the attribute
-	 */
-	public IntegerAttribute(String name) {
-		super(name);
-	}
-
-	/**
 	 * @param name the name of the attribute
 	 * @param value the value of the attribute
 	 */

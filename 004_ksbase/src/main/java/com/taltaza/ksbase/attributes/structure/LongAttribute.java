@@ -24,23 +24,6 @@ public class LongAttribute extends DiscreteAttribute<Long> implements Serializab
 	 */
 	public LongAttribute() {}
 
-	/**
-	 * name constructor
-	 * @param name the name of the attribute
-	 */
-	public LongAttribute(String name) {
-		super(name);
-	}
-
-	/**
-	 * @param name the name of the attribute
-	 * @param value the value of the attribute
-	 */
-	public LongAttribute(String name, Long value) {
-		super(name);
-		this.value = value;
-	}
-
 	@Column
 	@Override
 	public Long getValue() {
