@@ -98,7 +98,7 @@ public class SolutionsProvider
   }
 
   /**
-   * Narrows the shared query to one family and the given lines, runs the call, then restores the
+   * Narrows the query to one family and the given lines, runs the call, then restores the
    * original lines and families. Restoring must follow the call, because the next iteration reads
    * the same query object.
    */
@@ -111,14 +111,17 @@ public class SolutionsProvider
     logger.info(String.format("SourceSystem: %s - query for component product line: %s, product family: %s",
         sourceSystem, StringUtils.join(componentProductLines, ", "), productFamily));
     SearchQuery singleQuery = query.get();
-    // Lines are written under the source-system key, not under the parallel query id.
+    // Lines are written under the source-system key, not under the parallel query id. The family
+    // is narrowed under the key it is read from, since parallel calls share the query's own
+    // attributes and read them while this call would change them.
+    final String queryKey = parallelQueryId != null ? parallelQueryId : sourceSystem;
     singleQuery.setStringListAttribute(sourceSystem,
         eKSBASEMerkmale.CMPNNT_PRDCT_LINE.toString(), componentProductLines);
-    singleQuery.setProductFamily(productFamily);
+    singleQuery.setStringListAttribute(queryKey, eKSBASEMerkmale.ProductFamily.toString(), productFamily);
     getForOnePf(singleQuery, allPFResult, instance, parallelQueryId);
     singleQuery.setStringListAttribute(sourceSystem,
         eKSBASEMerkmale.CMPNNT_PRDCT_LINE.toString(), origComponentProductLines);
-    singleQuery.setProductFamilies(origProdFamilies);
+    singleQuery.setStringListAttribute(queryKey, eKSBASEMerkmale.ProductFamily.toString(), origProdFamilies);
   }
 
 
