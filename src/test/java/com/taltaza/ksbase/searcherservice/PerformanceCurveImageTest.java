@@ -49,22 +49,23 @@ public class PerformanceCurveImageTest extends ConfiguratorStubSupport {
 		return rest.postForEntity("/curve", Map.of("variants", variants), Map.class);
 	}
 
-	private static boolean hasPixel(BufferedImage image, int rgb) {
-		for (int x = 0; x < image.getWidth(); x++) {
+	/** the rightmost column that holds a pixel of that colour, or -1 */
+	private static int rightmostX(BufferedImage image, int rgb) {
+		for (int x = image.getWidth() - 1; x >= 0; x--) {
 			for (int y = 0; y < image.getHeight(); y++) {
 				if ((image.getRGB(x, y) & 0xFFFFFF) == rgb) {
-					return true;
+					return x;
 				}
 			}
 		}
-		return false;
+		return -1;
 	}
 
 	@Test
 	public void curveImageOfTwoVariantsInTheirColours() throws Exception {
 		Map<String, String> ids = variantIdsBySize();
-		// one KSBase and one EasySelect variant
-		ResponseEntity<Map> created = curve(ids.get("050-032-160"), "#FF0000", ids.get("080-250"), "#0000FF");
+		// an EasySelect variant listed before a KSBase one
+		ResponseEntity<Map> created = curve(ids.get("080-250"), "#0000FF", ids.get("050-032-160"), "#FF0000");
 		assertThat(created.getStatusCode()).isEqualTo(HttpStatus.CREATED);
 		String url = (String) created.getBody().get("combined_graphics_url");
 		assertThat(url).startsWith("/graph?graphicKey=");
@@ -74,8 +75,8 @@ public class PerformanceCurveImageTest extends ConfiguratorStubSupport {
 		assertThat(graph.getHeaders().getContentType()).isEqualTo(MediaType.IMAGE_PNG);
 		BufferedImage png = ImageIO.read(new ByteArrayInputStream(graph.getBody()));
 		assertThat(png.getWidth()).isEqualTo(640);
-		assertThat(hasPixel(png, 0xFF0000)).isTrue();
-		assertThat(hasPixel(png, 0x0000FF)).isTrue();
+		// each colour lies on its own curve: the EasySelect 080-250 curve reaches further right
+		assertThat(rightmostX(png, 0xFF0000)).isPositive().isLessThan(rightmostX(png, 0x0000FF));
 		// ImageMagick's convert writes its date chunks; the stand-in's PNG has none
 		assertThat(new String(graph.getBody(), StandardCharsets.ISO_8859_1)).contains("date:create");
 	}

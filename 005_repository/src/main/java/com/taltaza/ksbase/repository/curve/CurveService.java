@@ -1,6 +1,7 @@
 package com.taltaza.ksbase.repository.curve;
 
 import com.taltaza.ksbase.attributes.structure.AttributeList;
+import com.taltaza.ksbase.attributes.structure.lists.ColorListAttribute;
 import com.taltaza.ksbase.camoswebservicewrapper.endpoint.wrapper.CamosWebServiceWrapperException;
 import com.taltaza.ksbase.camoswebservicewrapper.services.ISearcherClient;
 import com.taltaza.ksbase.camoswebservicewrapper.services.Portfolio.method.encodedXML.EncodedXMLProvider;
@@ -21,6 +22,7 @@ import com.taltaza.ksbase.searchermodel.SearchResult;
 import com.taltaza.ksbase.searchermodel.SearchResultList;
 import com.taltaza.ksbase.util.CommonUtil;
 
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,10 +109,16 @@ public class CurveService extends CommonService<SearchQuery> implements ICurveSe
 
         List<String> configureKSBaseHydrIds = new ArrayList<>();
         List<String> configureEasySelectHydrIds = new ArrayList<>();
+        // the colours given with the variants, index-aligned with productVariantIds
+        final ColorListAttribute curveColors = (ColorListAttribute) searchQuery.getAttributes()
+                .getAttributeByName(ePerformanceCurve.CURVE_COLORS.toString());
+        ArrayList<Color> ksbaseColors = new ArrayList<>();
+        ArrayList<Color> easySelectColors = new ArrayList<>();
         // Only numeric ids that are already in the cache are used; non-numeric ids are skipped
         // silently and cache misses are logged and skipped.
         if (productVariantIds != null) {
-            for (String productVariantId : productVariantIds) {
+            for (int i = 0; i < productVariantIds.size(); i++) {
+                String productVariantId = productVariantIds.get(i);
                 SearchResult cachedProductVariant = null;
                 if (StringUtils.isNumeric(productVariantId)) {
                     cachedProductVariant = cachingService.getSearchResult(
@@ -132,20 +140,24 @@ public class CurveService extends CommonService<SearchQuery> implements ICurveSe
                                 "CONFIGURED_HYDR_GUID");
                         if (configureHydrId != null) {
                             configureEasySelectHydrIds.add(configureHydrId);
+                            easySelectColors.add(curveColors.getValue().get(i));
                         }
                     } else {
                         configureKSBaseHydrIds.add(configureHydrId);
+                        ksbaseColors.add(curveColors.getValue().get(i));
 
                     }
                 }
             }
         }
 
-        // KSBase curves come first and EasySelect curves follow, so the order of CURVES depends on
-        // the source system and not on the order of the input ids.
+        // KSBase curves come first and EasySelect curves follow. CURVE_COLORS is put in the same
+        // order, so each curve keeps the colour given with its own variant.
         List<String> curves = new ArrayList<>();
         curves.addAll(getEncodedXmls(configureKSBaseHydrIds, eSourceSystem.KSBase));
         curves.addAll(getEncodedXmls(configureEasySelectHydrIds, eSourceSystem.EasySelect));
+        ksbaseColors.addAll(easySelectColors);
+        curveColors.setValue(ksbaseColors);
 
 
         SearchResultList result = null;
