@@ -156,8 +156,9 @@ public class CurveService extends CommonService<SearchQuery> implements ICurveSe
         List<String> curves = new ArrayList<>();
         curves.addAll(getEncodedXmls(configureKSBaseHydrIds, eSourceSystem.KSBase));
         curves.addAll(getEncodedXmls(configureEasySelectHydrIds, eSourceSystem.EasySelect));
-        ksbaseColors.addAll(easySelectColors);
-        curveColors.setValue(ksbaseColors);
+        ArrayList<Color> colors = new ArrayList<>(ksbaseColors);
+        colors.addAll(easySelectColors);
+        curveColors.setValue(colors);
 
 
         SearchResultList result = null;
