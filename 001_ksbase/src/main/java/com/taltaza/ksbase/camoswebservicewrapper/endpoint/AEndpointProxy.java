@@ -52,14 +52,15 @@ public abstract class AEndpointProxy<Q, A> implements IEndpointProxy<Q,A> {
     public CompletableFuture<A> get(Optional<Q> query) throws CamosWebServiceWrapperException {
 
         CompletableFuture<A> result = null;
-        // If getSupplier throws, result is still null, so the exception is swallowed and null is
-        // returned.
+        // If getSupplier throws, result is still null, so a future completed with that exception
+        // is returned.
         try {
             result = CompletableFuture.supplyAsync(getSupplier(query) , this.getExecutorService() );
         } catch ( Exception e) {
-            if( result != null ) {
-                result.completeExceptionally(e);
+            if( result == null ) {
+                result = new CompletableFuture<>();
             }
+            result.completeExceptionally(e);
         }
         return result;
     }
