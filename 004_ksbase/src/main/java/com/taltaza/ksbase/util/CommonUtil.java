@@ -101,9 +101,9 @@ public abstract class CommonUtil {
         Set<Path> files = Files.walk(Paths.get(currentDir)).filter(Files::isRegularFile).collect(Collectors.toSet());
         for (Path path : files) {
             String pathStr = path.toString();
-            // A plain suffix test, so "old_Portfolio_Search.properties" also matches
-            // "Portfolio_Search.properties".
-            if (pathStr.endsWith(configFileName)) {
+            // Whole path elements are compared, so "old_Portfolio_Search.properties" does not
+            // match "Portfolio_Search.properties".
+            if (path.endsWith(Paths.get(configFileName))) {
                 configFullFileName = pathStr;
                 logger.info("Configuration file found at: " + configFullFileName);
             }

@@ -159,9 +159,9 @@ public class GenericConfiguration implements IGenericConfiguration {
 
 		for (File f : alle)
 		{
-			// A substring match on the whole path, so "a.properties" also matches "xa.properties".
+			// Only the file name is compared, so the file may lie in any directory below.
 			// HashSet order is not defined, so with several matches any one of them may be chosen.
-			if (f.toString().contains(configFilename.getName()))
+			if (f.getName().equals(configFilename.getName()))
 			{
 				if (f.exists())
 				{
@@ -229,9 +229,16 @@ public class GenericConfiguration implements IGenericConfiguration {
 	{
 		if (this.prop == null)
 		{
-			// The file is searched again on every reload, even if the given path points directly
-			// at an existing file.
-			this.findConfigFile(configFilename);
+			// An existing absolute path is used as is; otherwise the file is searched again below
+			// the working directory on every reload.
+			if (configFilename.isAbsolute() && configFilename.isFile())
+			{
+				this.configFilename = configFilename;
+			}
+			else
+			{
+				this.findConfigFile(configFilename);
+			}
 			InputStream input = new FileInputStream(this.configFilename);
 			this.loadProperties(input);
 			input.close();
