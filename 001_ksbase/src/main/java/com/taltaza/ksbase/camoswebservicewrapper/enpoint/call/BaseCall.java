@@ -289,9 +289,9 @@ public class BaseCall<Q extends IRequest, A extends IResponse>
 				// Content-Length is the character count of the body, which equals the byte count
 				// only for single-byte characters.
 				connection.setRequestProperty("Content-Length", String.valueOf(body.length()));
-				// The writer uses the platform default charset, while the response is read as
-				// UTF-8.
-				writer = new OutputStreamWriter(connection.getOutputStream());
+				// The writer encodes the body as UTF-8, the same charset the response is read
+				// with.
+				writer = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8);
 
 				log.debug(String.format("%s - Issuing the call %s", this.getUuid(), this.getRequestName()));
 				RuntimeMeasureService.logRunningTime(this.runtimeMeasureService, RuntimeMesaureEnum._11, this.getRequestName());
