@@ -119,7 +119,7 @@ public class SearchQueryDefaultsFactory {
 		if (query.getAttributes().getAttributeByName(actualkey) == null)
 			query.addAttribute(actualkey, "WTR_UTLSTN");
 		query.addAttribute("MNS_FRQNC", "50");
-		query.addAttribute("PRDCT_DSGN_CNCPT", "°C");
+		query.addAttribute("PRDCT_DSGN_CNCPT", "GG");
 		return query;
 	}
 
