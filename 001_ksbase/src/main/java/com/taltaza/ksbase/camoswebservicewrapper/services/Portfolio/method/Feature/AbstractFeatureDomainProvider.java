@@ -92,12 +92,18 @@ public abstract class AbstractFeatureDomainProvider<Q extends AbstractFeatureDom
 						List<FeatureDomainValue> featureDomainValues = featureDomainInformation.getFeatureDomainValue();
 						if (!featureDomainValues.isEmpty()) {
 
-							// The attribute is cast to DiscreteAttribute below even when the check
-							// fails; that error is caught and only logged.
+							// An attribute that is missing or not a discrete one is logged and
+							// skipped, so the remaining attributes still get their domains.
 							BaseAttribute attribute = (BaseAttribute) query.get().getAttributes().getAttributeByName(featureIdentifier);
+							if (attribute == null) {
+								logger.info("Domain information reported for attribute that is not in the query:" + featureIdentifier);
+								continue;
+							}
 							attribute.setLocale(new Locale(lang));
-							if (!(attribute instanceof DiscreteAttribute))
+							if (!(attribute instanceof DiscreteAttribute)) {
 								logger.info("Domain information reported for attribute that is not a discrete one, but at ksb everything is different:" + featureIdentifier);
+								continue;
+							}
 							String[] domainValues = new String[featureDomainValues.size()];
 							String[] translations = new String[featureDomainValues.size()];
 							for (int i = 0; i < (featureDomainValues.size()); i++) {
