@@ -69,11 +69,11 @@ public abstract class AbstractFeatureDomainRequest<Q> extends BaseRequest<Q> {
 				b.append("&lt;/FeatureConstraint&gt;");
 			});
 			b.append("&lt;/FeatureConstraints&gt;");
-			b.append("&lt;FeatureName&gt;");
-
-			b.append(Optional.ofNullable(this.featureNames).map(featureNames -> featureNames.get(0)).orElse(null));
-
-			b.append("&lt;/FeatureName&gt;");
+			for (String featureName : Optional.ofNullable(this.featureNames).orElse(new ArrayList<>())) {
+				b.append("&lt;FeatureName&gt;");
+				b.append(featureName);
+				b.append("&lt;/FeatureName&gt;");
+			}
 		} else {
 			// Constrained services expect bare FeatureName elements, the others expect a
 			// FeatureNameList wrapper.
