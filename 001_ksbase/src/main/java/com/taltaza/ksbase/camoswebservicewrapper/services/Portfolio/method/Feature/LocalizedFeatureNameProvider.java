@@ -78,10 +78,13 @@ public class LocalizedFeatureNameProvider extends AEndpointProxy<SearchQuery, Se
                     getLogger().info("Response class reports: ok");
                     for (Iterator<LocalizedFeatureNames.LocalizedFeatureName> iter = response.getAnswer().getLocalizedFeatureName().iterator(); iter.hasNext(); ) {
                         LocalizedFeatureNames.LocalizedFeatureName localizedFeatureName = iter.next();
-                        // Returns null for an identifier that was not in the query, which causes
-                        // an NPE on setDisplayName. That is caught, logs, and skips the remaining
-                        // translations and the result.
+                        // Returns null for an identifier that was not in the query; such entries
+                        // are skipped.
                         IBaseAttribute attribute = query.get().getAttributes().getAttributeByName(localizedFeatureName.getIdentifier());
+                        if (attribute == null) {
+                            getLogger().debug("No attribute in query for:" + localizedFeatureName.getIdentifier());
+                            continue;
+                        }
                         String translation = Optional.ofNullable(localizedFeatureName)
                                 .map(LocalizedFeatureNames.LocalizedFeatureName::getTranslation)
                                 .map(LocalizedFeatureNames.LocalizedFeatureName.Translation::getText)
