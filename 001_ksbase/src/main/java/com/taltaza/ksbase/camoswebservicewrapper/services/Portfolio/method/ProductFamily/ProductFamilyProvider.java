@@ -45,9 +45,9 @@ public class ProductFamilyProvider extends AEndpointProxy<SearchQuery, ProductFa
 				String languageAttr = null;
 				if (query.isPresent())
 				{
-					// Assumes the Language attribute exists; getAttributeByName returning null
-					// would fail here rather than fall back.
-					languageAttr = (String) query.get().getAttributes().getAttributeByName(eKSBASEMerkmale.Language.toString()).getValue();
+					// A missing Language attribute yields null, which falls back to the default language.
+					languageAttr = Optional.ofNullable(query.get().getAttributes().getAttributeByName(eKSBASEMerkmale.Language.toString()))
+					        .map(a -> (String) a.getValue()).orElse(null);
                     if ( languageAttr!= null)
                     {
                         try
