@@ -111,15 +111,14 @@ public class SolutionsProvider
     logger.info(String.format("SourceSystem: %s - query for component product line: %s, product family: %s",
         sourceSystem, StringUtils.join(componentProductLines, ", "), productFamily));
     SearchQuery singleQuery = query.get();
-    // Lines are written under the source-system key, not under the parallel query id. The family
-    // is narrowed under the key it is read from, since parallel calls share the query's own
-    // attributes and read them while this call would change them.
+    // Lines and the family are narrowed under the key they are read from, since parallel calls
+    // share the query's own attributes and read them while this call would change them.
     final String queryKey = parallelQueryId != null ? parallelQueryId : sourceSystem;
-    singleQuery.setStringListAttribute(sourceSystem,
+    singleQuery.setStringListAttribute(queryKey,
         eKSBASEMerkmale.CMPNNT_PRDCT_LINE.toString(), componentProductLines);
     singleQuery.setStringListAttribute(queryKey, eKSBASEMerkmale.ProductFamily.toString(), productFamily);
     getForOnePf(singleQuery, allPFResult, instance, parallelQueryId);
-    singleQuery.setStringListAttribute(sourceSystem,
+    singleQuery.setStringListAttribute(queryKey,
         eKSBASEMerkmale.CMPNNT_PRDCT_LINE.toString(), origComponentProductLines);
     singleQuery.setStringListAttribute(queryKey, eKSBASEMerkmale.ProductFamily.toString(), origProdFamilies);
   }
