@@ -149,13 +149,6 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
                     String actualkey = eNichtGenerischeMerkmaleImProduktdatenModell.FLD_VRNT_NMBR.toString();
                     IBaseAttribute workon = container.query.getAttributes().getAttributeByName( actualkey );
 
-                    if( workon != null && !"".equals( workon.getValue() ) ) {
-                        String value = workon.getValue().toString();
-                        GetSolutionsRequest.OperatingPointsData.OperatingPoint op1 = op.getOperatingPoint().get( operatingPointNumber );
-                        op1.setFLDVRNTNMBR( new GetSolutionsRequest.OperatingPointsData.OperatingPoint.FLDVRNTNMBR() );
-                        op1.getFLDVRNTNMBR().setValue( value );
-                    }
-
                     actualkey = eNichtGenerischeMerkmaleImProduktdatenModell.NPSH_AVLBL.toString();
                     for( int i = 0; i < container.query.getOperatingPoints().size(); i++ ) {
                         GetSolutionsRequest.OperatingPointsData.OperatingPoint oneop = new GetSolutionsRequest.OperatingPointsData.OperatingPoint();
@@ -181,7 +174,7 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
 
                             oneop.setTRGTDSCHRGFLOW( new GetSolutionsRequest.OperatingPointsData.OperatingPoint.TRGTDSCHRGFLOW() );
                             oneop.getTRGTDSCHRGFLOW().setValue( currentPoint.getTrgt_dschrg_flow() );
-                            if ( oneop.getTRGTDSCHRGFLOW().getValue() == BigDecimal.ZERO) {
+                            if ( Float.valueOf(0).equals( oneop.getTRGTDSCHRGFLOW().getValue() ) ) {
                                 logger.info("You requested Operating Point Q == 0 which is uncommon. Please check this on your side in future, setting to 1 instead");
                                 oneop.getTRGTDSCHRGFLOW().setValue(1);
                             }
@@ -190,7 +183,7 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
 
                             oneop.setTRGTDSCHRGHEAD( new GetSolutionsRequest.OperatingPointsData.OperatingPoint.TRGTDSCHRGHEAD() );
                             oneop.getTRGTDSCHRGHEAD().setValue( currentPoint.getTrgt_dschrg_head() );
-                            if ( oneop.getTRGTDSCHRGHEAD().getValue() == BigDecimal.ZERO) {
+                            if ( Float.valueOf(0).equals( oneop.getTRGTDSCHRGHEAD().getValue() ) ) {
                                 logger.info("You requested Operating Point h == 0 which is uncommon. Please check this on your side in future, setting to 1 instead");
                                 oneop.getTRGTDSCHRGHEAD().setValue(1);
                             }
@@ -218,6 +211,13 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
                             logger.error( "Unparsable input data for operating point", ex );
                         }
                     }
+                    if( workon != null && !"".equals( workon.getValue() ) && op.getOperatingPoint().size() > operatingPointNumber ) {
+                        String value = workon.getValue().toString();
+                        GetSolutionsRequest.OperatingPointsData.OperatingPoint op1 = op.getOperatingPoint().get( operatingPointNumber );
+                        op1.setFLDVRNTNMBR( new GetSolutionsRequest.OperatingPointsData.OperatingPoint.FLDVRNTNMBR() );
+                        op1.getFLDVRNTNMBR().setValue( value );
+                    }
+
                     container.model.setOperatingPointsData( op );
 
                 } catch( Exception ex ) {
