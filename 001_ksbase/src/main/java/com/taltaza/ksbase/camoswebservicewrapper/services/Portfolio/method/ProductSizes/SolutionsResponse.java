@@ -22,7 +22,7 @@ public class SolutionsResponse extends BaseResponse<ProductSearchResultList> {
      * matches stay in step with the parsed results. ProductSearchResultList does not match.
      */
     private static final String PRODUCT_SEARCH_RESULT =
-            "(?s)<ProductSearchResult(?:\\s[^>]*)?(?:/>|>.*?</ProductSearchResult\\s*>)";
+            "(?s)<ProductSearchResult(?:\\s[^>]*?)?(?:/>|>.*?</ProductSearchResult\\s*>)";
 
     public SolutionsResponse() {
         super(ProductSearchResultList.class);
