@@ -184,13 +184,6 @@ public class ConstrainedTypeSeriesRequest extends AbstractTypeSeriesRequest<GetC
                     String actualkey = eNichtGenerischeMerkmaleImProduktdatenModell.FLD_VRNT_NMBR.toString();
                     IBaseAttribute workon = container.query.getAttributes().getAttributeByName(actualkey);
 
-                    if (workon != null && !"".equals(workon.getValue())) {
-                        String value = workon.getValue().toString();
-                        GetConstrainedTypeSeriesRequest.OperatingPointsData.OperatingPoint operatingPoint = op.getOperatingPoint().get(operatingPointNumber);
-                        operatingPoint.setFLDVRNTNMBR(new GetConstrainedTypeSeriesRequest.OperatingPointsData.OperatingPoint.FLDVRNTNMBR());
-                        operatingPoint.getFLDVRNTNMBR().setValue(value);
-                    }
-
                     // actualkey is reassigned here but is not read again later in this method.
                     actualkey = eNichtGenerischeMerkmaleImProduktdatenModell.NPSH_AVLBL.toString();
                     for (int index = 0; index < container.query.getOperatingPoints().size(); index++) {
@@ -219,7 +212,7 @@ public class ConstrainedTypeSeriesRequest extends AbstractTypeSeriesRequest<GetC
                             oneop.setTRGTDSCHRGFLOW(new GetConstrainedTypeSeriesRequest.OperatingPointsData.OperatingPoint.TRGTDSCHRGFLOW());
                             oneop.getTRGTDSCHRGFLOW().setValue(currentPoint.getTrgt_dschrg_flow());
                             // A flow of zero is sent as 1 in the query's unit, and this is logged.
-                            if (oneop.getTRGTDSCHRGFLOW().getValue() == BigDecimal.ZERO) {
+                            if (Float.valueOf(0).equals(oneop.getTRGTDSCHRGFLOW().getValue())) {
                                 logger.info("You requested Operating Point Q == 0 which is uncommon. Please check this on your side in future, setting to 1 instead");
                                 oneop.getTRGTDSCHRGFLOW().setValue(1);
                             }
@@ -228,7 +221,7 @@ public class ConstrainedTypeSeriesRequest extends AbstractTypeSeriesRequest<GetC
                             oneop.setTRGTDSCHRGHEAD(new GetConstrainedTypeSeriesRequest.OperatingPointsData.OperatingPoint.TRGTDSCHRGHEAD());
                             oneop.getTRGTDSCHRGHEAD().setValue(currentPoint.getTrgt_dschrg_head());
                             // A head of zero is sent as 1 in the query's unit, and this is logged.
-                            if (oneop.getTRGTDSCHRGHEAD().getValue() == BigDecimal.ZERO) {
+                            if (Float.valueOf(0).equals(oneop.getTRGTDSCHRGHEAD().getValue())) {
                                 logger.info("You requested Operating Point h == 0 which is uncommon. Please check this on your side in future, setting to 1 instead");
                                 oneop.getTRGTDSCHRGHEAD().setValue(1);
                             }
@@ -256,6 +249,13 @@ public class ConstrainedTypeSeriesRequest extends AbstractTypeSeriesRequest<GetC
                         } catch (Exception ex) {
                             logger.error("Unparsable input data for operating point", ex);
                         }
+                    }
+
+                    if (workon != null && !"".equals(workon.getValue()) && !op.getOperatingPoint().isEmpty()) {
+                        String value = workon.getValue().toString();
+                        GetConstrainedTypeSeriesRequest.OperatingPointsData.OperatingPoint operatingPoint = op.getOperatingPoint().get(operatingPointNumber);
+                        operatingPoint.setFLDVRNTNMBR(new GetConstrainedTypeSeriesRequest.OperatingPointsData.OperatingPoint.FLDVRNTNMBR());
+                        operatingPoint.getFLDVRNTNMBR().setValue(value);
                     }
 
                     // Set only after all points are processed. If anything in the outer block
