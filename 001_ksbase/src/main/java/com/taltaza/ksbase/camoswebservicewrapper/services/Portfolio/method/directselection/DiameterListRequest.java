@@ -33,8 +33,8 @@ public class DiameterListRequest extends BaseRequest<GetDiameterListRequest> {
     }
 
     /**
-     * Copies the query filters into the request model. Any failure is logged and swallowed, so the
-     * request goes out with whatever fields were set before the error.
+     * Copies the query filters into the request model. Any failure is logged and rethrown, so no
+     * request goes out with partly set fields.
      */
     class WorkOnFilters implements Function<RequestDataContainer<GetDiameterListRequest>, RequestDataContainer<GetDiameterListRequest>> {
 
@@ -58,6 +58,7 @@ public class DiameterListRequest extends BaseRequest<GetDiameterListRequest> {
 
             } catch (Exception ex) {
                 logger.error("Unparsable input data for diameter list", ex);
+                throw new IllegalArgumentException("Unparsable input data for diameter list", ex);
             }
 
             return container;

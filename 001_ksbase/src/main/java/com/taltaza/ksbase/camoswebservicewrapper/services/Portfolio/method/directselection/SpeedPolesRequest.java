@@ -59,8 +59,8 @@ public class SpeedPolesRequest extends BaseRequest<GetSpeedPolesRequest> {
 				if (!Optional.ofNullable(componentProductLines).map(List::isEmpty).orElse(true))
 					container.model.setTypeSeries(componentProductLines.get(0));
 
-				// Every field after the type series is set separately, but one exception skips all
-				// the fields still remaining.
+				// Every field after the type series is set separately; an exception is rethrown, so
+				// no request goes out with the remaining fields unset.
 				container.model.setTypeSeriesSize(EntityUtil.getStringAttr(attrs, eKSBASEMerkmale.TYPE_SRS_SIZE.toString()));
 				container.model.setFrequency(EntityUtil.getBigDecimalAttr(attrs, eKSBASEMerkmale.MNS_FRQNC.toString()));
 				container.model.setProductDesignConcept(EntityUtil.getStringAttr(attrs, eDirectSelection.PRDCT_DSGN_CNCPT.toString()));
@@ -68,6 +68,7 @@ public class SpeedPolesRequest extends BaseRequest<GetSpeedPolesRequest> {
 
 			} catch (Exception ex) {
 				logger.error("Unparsable input data for speed and poles", ex);
+				throw new IllegalArgumentException("Unparsable input data for speed and poles", ex);
 			}
 			return container;
 		}
