@@ -44,8 +44,8 @@ public class DirectSelectionRequest
     }
 
     /**
-     * Fills the request model from the query attributes. Any exception is logged and swallowed, so
-     * a partly filled model can still be sent.
+     * Fills the request model from the query attributes, leaving out attributes without a value.
+     * Any exception is logged and rethrown, so a partly filled model is never sent.
      */
     class WorkOnFilters
         implements Function<RequestDataContainer<GetDirectSelectionRequest>, RequestDataContainer<GetDirectSelectionRequest>>
@@ -116,7 +116,7 @@ public class DirectSelectionRequest
                             {
                                 unit = ( (EpsilonAttribute) attr ).getPhysicalBaseUnit( );
                             }
-                            if( ! "IdentnumberSelection".equalsIgnoreCase( attr.getName( ) ) && ! "Identnumber".equalsIgnoreCase( attr.getName( ) ) )
+                            if( attr.getValue( ) != null && ! "IdentnumberSelection".equalsIgnoreCase( attr.getName( ) ) && ! "Identnumber".equalsIgnoreCase( attr.getName( ) ) )
                             {
                                 addAttribute( requestAttrs, attr.getName( ), attr.getValue( ).toString( ), unit );
                             }
@@ -131,6 +131,7 @@ public class DirectSelectionRequest
             catch( Exception ex )
             {
                 logger.error( "Unparsable input data for direct selection request", ex );
+                throw new IllegalArgumentException( "Unparsable input data for direct selection request", ex );
             }
             return container;
         }

@@ -48,8 +48,8 @@ public class IdentNumberRequest
     }
 
     /**
-     * Copies the query attributes into request items. Exceptions are logged and swallowed, so a
-     * partly filled model may still be sent.
+     * Copies the query attributes into request items, leaving out attributes without a value.
+     * Exceptions are logged and rethrown, so a partly filled model is never sent.
      */
     class WorkOnFilters
         implements Function<RequestDataContainer<GetIdentNumberRequest>, RequestDataContainer<GetIdentNumberRequest>>
@@ -83,7 +83,7 @@ public class IdentNumberRequest
                         || ( ( ! eNichtGenerischeMerkmaleImProduktdatenModell.exists( attr.getName( ) ) )
                             && ( ! eKSBASEMerkmale.CMPNNT_PRDCT_LINE.toString( ).equals( attr.getName( ) ) ) ) )
                     {
-                        if( ! eNotFeatureAttr.exists( attr.getName( ) ) )
+                        if( attr.getValue( ) != null && ! eNotFeatureAttr.exists( attr.getName( ) ) )
                         {
                             addAttribute( requestAttrs, attr.getName( ), attr.getValue( ).toString( ) );
                         }
@@ -93,6 +93,7 @@ public class IdentNumberRequest
             catch( Exception ex )
             {
                 logger.error( "Unparsable input data for direct selection request", ex );
+                throw new IllegalArgumentException( "Unparsable input data for direct selection request", ex );
             }
             return container;
         }
