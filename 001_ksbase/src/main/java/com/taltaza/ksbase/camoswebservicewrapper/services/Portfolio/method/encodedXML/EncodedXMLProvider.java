@@ -100,10 +100,9 @@ public class EncodedXMLProvider extends AEndpointProxy<SearchQuery, SearchResult
 										sourceSystem + errorMsg,
 										16105);
 							} else {
-								// Optional.of throws NullPointerException when getLastError() is
-								// null, so an invalid response must always carry an error.
+								// An invalid response without a stored error gets an empty message here.
 								errorMsg = " Response is not a valid one: "
-										+ Optional.of(response.getLastError()).map(Throwable::getMessage);
+										+ Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
 								cwswe = new CamosWebServiceWrapperException(
 										sourceSystem + errorMsg,
 										29331);

@@ -77,10 +77,8 @@ public class MediaProvider extends AEndpointProxy<MediaQuery, MediumList> {
 								errorMsg = " Response is null";
                                 cwswe =  new CamosWebServiceWrapperException(sourceSystem + errorMsg, 16105);
 							} else {
-								// Optional.of throws if getLastError() is null, so an invalid
-								// response without a stored error ends in a NullPointerException
-								// here.
-								errorMsg = " Response is not a valid one: " + Optional.of(response.getLastError()).map(Throwable::getMessage);
+								// An invalid response without a stored error gets an empty message here.
+								errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
                                 cwswe =  new CamosWebServiceWrapperException(sourceSystem + errorMsg, 29331);
 							}
 							logger.error("KSBASE-29331 Remote system (" +sourceSystem + ") did  not answer," + errorMsg);

@@ -80,10 +80,9 @@ public class PerformanceChartProvider extends AEndpointProxy<SearchQuery,SearchR
                                 // The full raw response is logged before building the error, as
                                 // lines concatenated without separators.
                                 logger.error(String.format("Response is not a valid one. Full response: %s",response.getLines().stream().reduce("", String::concat)));
-                                // Optional.of throws if getLastError() is null, so an invalid
-                                // response without a stored error ends in a NullPointerException
-                                // here.
-                                errorMsg = " Response is not a valid one: " + Optional.of(response.getLastError()).map(Throwable::getMessage);
+                                // An invalid response without a stored error gets an empty
+                                // message here.
+                                errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 29331);
                             }
                             logger.error("KSBASE-29331 Remote system (" + sourceSystem + ") did  not answer," + errorMsg);

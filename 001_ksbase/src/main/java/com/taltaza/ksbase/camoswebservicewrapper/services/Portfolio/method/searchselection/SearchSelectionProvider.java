@@ -80,9 +80,8 @@ public class SearchSelectionProvider extends AEndpointProxy<SearchQuery, SearchR
                                 errorMsg = " Response is null";
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 16105); // no response
                             } else {
-                                // Optional.of throws if getLastError returns null, so an invalid
-                                // response must carry an error.
-                                errorMsg = " Response is not a valid one: " + Optional.of(response.getLastError()).map(Throwable::getMessage);
+                                // An invalid response without a stored error gets an empty message here.
+                                errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 29331); // response present but not valid
                             }
 

@@ -63,7 +63,7 @@ public class CreateSessionProvider extends AEndpointProxy<SearchQuery, SessionDa
                                 errorMsg = " Response is null";
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 16105); // no response
                             } else {
-                                errorMsg = " Response is not a valid one: " + Optional.of(response.getLastError()).map(Throwable::getMessage);
+                                errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 29331); // response present but not valid
                             }
                             logger.error("KSBASE-29331 Remote system (" + sourceSystem + ") did  not answer," + errorMsg);

@@ -57,9 +57,8 @@ public class EndSessionProvider extends AEndpointProxy<SearchQuery, String> {
                                 errorMsg = " Response is null";
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 16105); // no response
                             } else {
-                                // Optional.of throws when getLastError is null, so an invalid
-                                // response must carry an error.
-                                errorMsg = " Response is not a valid one: " + Optional.of(response.getLastError()).map(Throwable::getMessage);
+                                // An invalid response without a stored error gets an empty message here.
+                                errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
                                 cwswe = new CamosWebServiceWrapperException(sourceSystem + errorMsg, 29331); // response present but not valid
                             }
                             logger.error("KSBASE-29331 Remote system (" + sourceSystem + ") did  not answer," + errorMsg);
