@@ -47,13 +47,13 @@ public class PreferredUnitsProvider extends AEndpointProxy<SearchQuery, SearchRe
 			public @Nullable SearchResultList get() {
 				PreferredUnitsResponse response = null;
 				SearchResultList result = null;
-				// Only logs; when instance is non-null but has no configuration, the request is
-				// still built below with a null configuration.
+				// Only logs; when instance is non-null but has no configuration, no request is
+				// built below.
 				if (instance == null || instance.getConfiguration() == null) {
 					logger.error("Cannot load configuration for endpoint");
 				}
-				// When instance is null, no request is sent and the supplier returns null.
-				if (query != null && instance != null) {
+				// When instance or its configuration is null, no request is sent and the supplier returns null.
+				if (query != null && instance != null && instance.getConfiguration() != null) {
 					//Create a request 
 					PreferredUnitsRequest request = new PreferredUnitsRequest(query.get(), instance.getConfiguration());
 					try {
@@ -79,7 +79,7 @@ public class PreferredUnitsProvider extends AEndpointProxy<SearchQuery, SearchRe
 								errorMsg = " Response is null";
 								cwswe = new CamosWebServiceWrapperException(getSourceSystem() + errorMsg, 16105);
 							} else {
-								errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage);
+								errorMsg = " Response is not a valid one: " + Optional.ofNullable(response.getLastError()).map(Throwable::getMessage).orElse("");
 								cwswe = new CamosWebServiceWrapperException(getSourceSystem() + errorMsg, 29331);
 							}
 							logger.error("KSBASE-29331 Remote system (" + getSourceSystem()
@@ -134,9 +134,9 @@ public class PreferredUnitsProvider extends AEndpointProxy<SearchQuery, SearchRe
 						EpsilonAttribute newEpsilonAttribute = (EpsilonAttribute) defaultAttribute;
 						//Replaces current unit name with preferred unit name in attribute list
 						if(newEpsilonAttribute.getPhysicalBaseUnit() != null) {
-							// A unit missing from the map is set to null, so unmatched attributes
-							// lose their unit.
-							newEpsilonAttribute.setPhysicalBaseUnit(unitsMap.get(newEpsilonAttribute.getPhysicalBaseUnit()));
+							// A unit missing from the map is kept, so unmatched attributes
+							// retain their unit.
+							newEpsilonAttribute.setPhysicalBaseUnit(unitsMap.getOrDefault(newEpsilonAttribute.getPhysicalBaseUnit(), newEpsilonAttribute.getPhysicalBaseUnit()));
 						}
 					}
 				}
