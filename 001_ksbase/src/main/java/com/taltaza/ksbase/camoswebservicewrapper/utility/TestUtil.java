@@ -45,12 +45,20 @@ public abstract class TestUtil {
 			      , final boolean isIntegrationTest, final Logger log) {
 		
 		// Each check only logs and returns a result, so later checks still run after an earlier
-		// one fails.
-		check(IS_NOT_NULL, response, "No response", log, isIntegrationTest);
+		// one fails, except when there is no response at all.
+		if (! check(IS_NOT_NULL, response, "No response", log, isIntegrationTest)) {
+			if (isIntegrationTest) {
+				throw new IllegalStateException("No response");
+			}
+			return;
+		}
 		// A null last error counts as allowed, so this passes when the remote reported nothing.
-		check(IS_TRUE, isAllowedException(response.getLastError()), "Functional exception was reported from remote:" + response.getLastError(), log, isIntegrationTest);
-		check(IS_FALSE, response.isEmpty(), "Got empty response, programming error", log, isIntegrationTest);
-		check(IS_TRUE, response.getResults().size() >= 1, "error on Portfolio side: query parameters should return at least one result", log, isIntegrationTest);
+		boolean isValid = check(IS_TRUE, isAllowedException(response.getLastError()), "Functional exception was reported from remote:" + response.getLastError(), log, isIntegrationTest);
+		isValid &= check(IS_FALSE, response.isEmpty(), "Got empty response, programming error", log, isIntegrationTest);
+		isValid &= check(IS_TRUE, response.getResults().size() >= 1, "error on Portfolio side: query parameters should return at least one result", log, isIntegrationTest);
+		if (! isValid && isIntegrationTest) {
+			throw new IllegalStateException("Invalid response from the searcher service, last error: " + response.getLastError());
+		}
 		final Iterator<SearchResult> iter = response.getResults().iterator();
 		SearchResult result = null;
 		while (iter.hasNext()) {
