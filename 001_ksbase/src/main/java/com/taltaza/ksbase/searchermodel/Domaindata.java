@@ -102,9 +102,14 @@ import javax.persistence.ManyToOne;
                 return -1;
             }
 
-            // Only obj1's domain_id decides the key; comparing A with B and B with A can therefore
-            // use different keys when just one id contains "+".
-            if (obj1.getDomain_id() != null && obj1.getDomain_id().contains("+")) {
+            // Both domain_ids decide the key: entries whose id contains "+" compare by value among
+            // themselves and sort after all other entries, which compare by domain_id.
+            boolean plus1 = obj1.getDomain_id() != null && obj1.getDomain_id().contains("+");
+            boolean plus2 = obj2.getDomain_id() != null && obj2.getDomain_id().contains("+");
+            if (plus1 != plus2) {
+                return plus1 ? 1 : -1;
+            }
+            if (plus1) {
                 return compareValue(obj1, obj2);
             } else {
                 return compareId(obj1, obj2);
@@ -133,10 +138,13 @@ import javax.persistence.ManyToOne;
     };
     
     /**
-     * A null domain_value sorts last; when both are null the result is 1, not 0.
+     * A null domain_value sorts last; when both are null the result is 0.
      */
     private static int compareValue(Domaindata obj1, Domaindata obj2) {
         // Nullsafe!
+        if (obj1.getDomain_value() == null && obj2.getDomain_value() == null) {
+            return 0;
+        }
         if (obj1.getDomain_value() == null) {
             return 1;
         }
@@ -148,10 +156,13 @@ import javax.persistence.ManyToOne;
     }
 
     /**
-     * A null domain_id sorts last; when both are null the result is 1, not 0.
+     * A null domain_id sorts last; when both are null the result is 0.
      */
     private static int compareId(Domaindata obj1, Domaindata obj2) {
         // Nullsafe!
+        if (obj1.getDomain_id() == null && obj2.getDomain_id() == null) {
+            return 0;
+        }
         if (obj1.getDomain_id() == null) {
             return 1;
         }
