@@ -3,16 +3,16 @@ package com.taltaza.ksbase.searchermodel;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.List;
+import java.util.UUID;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.PrePersist;
 
 /**
  * Persisted through property access: the JPA mapping annotations sit on the getters, so a mapping
@@ -30,9 +30,15 @@ public class ProductVariant {
 	private ProductVariants parent;
 
 	@Id
-	@GeneratedValue(strategy=GenerationType.TABLE)
 	public String getId() {
 		return id;
+	}
+
+	@PrePersist
+	private void assignId() {
+		if (id == null) {
+			id = UUID.randomUUID().toString();
+		}
 	}
 
 	public void setId(String id) {
