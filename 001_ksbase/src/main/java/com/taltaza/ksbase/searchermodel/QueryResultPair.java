@@ -74,6 +74,11 @@ public class QueryResultPair extends RemoteThing  {
 		this.id = id;
 	}
 
+	@Override
+	public void setId(Long id) {
+		this.id = id == null ? 0L : id;
+	}
+
 	/**
 	 * The timestamp of when this pair was created
 	 * @return timestamp
