@@ -268,7 +268,7 @@ public class SearchDescriptionBase extends RemoteThing {
 		this.attributes = attributes;
 	}
 	
-	@ManyToOne(fetch=FetchType.LAZY, cascade=CascadeType.ALL)
+	@ManyToOne(fetch=FetchType.LAZY, cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JsonIgnore
 	public RemoteThing getPapa() {
 		return papa;

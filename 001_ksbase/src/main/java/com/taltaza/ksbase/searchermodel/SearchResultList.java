@@ -147,7 +147,7 @@ public class SearchResultList extends RemoteThing implements ICRUDEntity, Serial
 		return 0;
 	}
 
-	@ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+	@ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JsonIgnore
 	public RemoteThing getPapa() {
 		return papa;
