@@ -204,10 +204,11 @@ public class SearchQuery extends SearchDescriptionBase implements Serializable {
 	}
 
 	public List<String> getAttributeNames(String customKey) {
-		// Unlike the other per-source lookups, this one expects an entry for the custom key;
-		// duplicates across custom and default names are dropped below with the first occurrence
+		// Like the other per-source lookups, a missing entry for the custom key leaves only the
+		// defaults; duplicates across custom and default names are dropped below with the first occurrence
 		// kept.
-		List<String> attrNames = EntityUtil.getAttributeNames(customAttributes.get(customKey).getAttributes());
+		AttributeList customAttrList = customAttributes.get(customKey);
+		List<String> attrNames = customAttrList != null ? EntityUtil.getAttributeNames(customAttrList.getAttributes()) : new ArrayList<>();
 		attrNames.addAll(EntityUtil.getAttributeNames(this.getAttributes().getAttributes()));
 		return attrNames.stream().distinct().collect(Collectors.toList());
 	}
