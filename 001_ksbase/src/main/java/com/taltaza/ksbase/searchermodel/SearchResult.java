@@ -56,9 +56,8 @@ public class SearchResult extends SearchDescriptionBase implements ISearchResult
   {
 	this.setProductFamily(productFamily.toString());
 	this.setName(name);
-	// This writes the argument's attributes back to itself, so the new result does not take them
-	// over.
-	attributes.setAttributes(attributes.getAttributes());
+	// This takes over the argument's attributes into the new result.
+	this.attributes.setAttributes(attributes.getAttributes());
   }
 
   public void clone(@NonNull SearchResult original) throws InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException, NoSuchMethodException, SecurityException
