@@ -84,9 +84,10 @@ public class SearchResultList extends RemoteThing implements ICRUDEntity, Serial
 	}
 
 	public void addResult(SearchResult newone) {
-		// This sets the result's papa, not listparent, so the result is not linked through the
+		// This sets the result's papa and listparent, so the result is linked through the
 		// mapped parent relation used by setResults.
 		newone.setPapa(this);
+		newone.setListparent(this);
 		this.results.add(newone);
 	}
 
