@@ -151,17 +151,16 @@ public class ApplicationStructurePosition implements ICRUDEntity,Serializable {
 		int ret = 3;		
 		 
 		ApplicationStructurePosition p=(ApplicationStructurePosition)o;
-		// Compares the whole list against one element of the other list, and reading element 0
-		// throws when the other list is empty.
-		if(applications.equals(p.getApplications().get(0))) {
+		// Compares each list with the matching list of the other position.
+		if(applications.equals(p.getApplications())) {
 			ret--;
 		}
 
-		if(installations.equals(p.getInstallations().get(0))) {
+		if(installations.equals(p.getInstallations())) {
 			ret--;
 	    }		
 		
-		if(processes.equals(p.getProcesses().get(0))) {
+		if(processes.equals(p.getProcesses())) {
 			ret--;
 		}
 		
