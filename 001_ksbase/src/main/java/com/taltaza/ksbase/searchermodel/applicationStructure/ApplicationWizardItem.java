@@ -6,6 +6,7 @@ import com.taltaza.ksbase.searchermodel.ProductVariantFilter;
 
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
+import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
@@ -21,6 +22,7 @@ public class ApplicationWizardItem {
 	private HydTypeseriesData parent_Id6;
 	private ProductVariantFilter parent_Id7;
 	
+	@Id
 	public String getId() {
 		return id;
 	}
