@@ -43,12 +43,9 @@ public class Base64Helper {
 			reader = new InputStreamReader(b64IStream);
 			br = new BufferedReader(reader);
 			String line;
-			// At most five lines are read, so longer encodings are cut off.
-			int limit = 5; // Константа, которой мы ограничиваем количество
-							// считываний
-			while (limit > 0 && (line = br.readLine()) != null) {
+			// All encoded lines are read, so the output decodes to the full XML.
+			while ((line = br.readLine()) != null) {
 				sb.append(line);
-				limit--;
 			}
 		} catch (IOException e) {
 			logger.error(e.getMessage());
