@@ -236,7 +236,8 @@ public class SearchQuery extends SearchDescriptionBase implements Serializable {
 	public void setOperatingPoints(List<OperatingPoint> operatingPoints) {
 		this.operatingPoints = operatingPoints;
 		//make it really bi-directional
-		this.operatingPoints.forEach(o -> o.setPapa( this));
+		if (operatingPoints != null)
+			this.operatingPoints.forEach(o -> o.setPapa( this));
 	}
 
 	private List<OperatingPoint> operatingPoints;

@@ -379,7 +379,7 @@ public class QueryServiceConverter {
 			}
 
 			// to avoid error when hydraulic data is null
-			if (null != prodVarFilter.getHydraulic_data()) {
+			if (null != prodVarFilter) {
 				// check for hydraulic object is null or not
 				if (null != prodVarFilter.getHydraulic_data()) {
 					// set for head
