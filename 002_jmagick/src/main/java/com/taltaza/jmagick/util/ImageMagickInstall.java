@@ -2,8 +2,10 @@ package com.taltaza.jmagick.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -48,13 +50,20 @@ public class ImageMagickInstall {
 		return destinationDir;
 	}
 	public @NonNull Path install(@NonNull Path destinationDir) throws IOException{
-		// A relative path, resolved against the working directory, so extraction finds the zip
-		// only when run from the project root.
-		String source = "./src/main/resources/imagemagick_win64.zip";
+		// Read from the classpath and copied to a temporary file, so extraction does not depend
+		// on the working directory.
+		String source = "/imagemagick_win64.zip";
+		File zipTemp = File.createTempFile("imagemagick_win64", ".zip");
 
 		try {
 			log.debug("Start installation, can take a moment, destination is:"+destinationDir);
-			ZipFile zipFile = new ZipFile(source);
+			try (InputStream in = ImageMagickInstall.class.getResourceAsStream(source)) {
+				if (in == null) {
+					throw new IOException("resource not found: " + source);
+				}
+				Files.copy(in, zipTemp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			ZipFile zipFile = new ZipFile(zipTemp);
 			zipFile.extractAll(destinationDir.toString());
 			log.debug("Installation finished");
 			return destinationDir;
@@ -63,6 +72,8 @@ public class ImageMagickInstall {
 			log.error(msg);
 			// Wraps the zip error so callers deal only with IOException.
 			throw new IOException(msg,e);
+		} finally {
+			zipTemp.delete();
 		}
 
 	}
