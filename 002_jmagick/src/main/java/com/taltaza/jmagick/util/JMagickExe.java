@@ -104,7 +104,7 @@ public class JMagickExe {
 	*/
 	private class ToFileResultHandler extends DefaultExecuteResultHandler {
 		private DateTime startTime = new DateTime();
-		private boolean finished = false;
+		private volatile boolean finished = false;
 		private ExecuteWatchdog watchdog;
 		private Logger log;
 		private File result;

@@ -36,14 +36,14 @@ public class BaseCall<Q extends IRequest, A extends IResponse>
 
 	private boolean test = false;
 	// indicate that an error has happened, but it sticks not to the object!!! 
-	private CamosWebServiceWrapperException lastError = null;
+	private volatile CamosWebServiceWrapperException lastError = null;
 
 	protected Logger log = LoggerFactory.getLogger(BaseCall.class);
 
 	protected ICamosWebServiceWrapper<Q, A> ctx;
 	protected CallData<Q, A> callData = null;
 
-	private boolean inProgress = false;
+	private volatile boolean inProgress = false;
 
 	private String uuid;
 
