@@ -169,7 +169,7 @@ public class SearcherServiceConfiguration extends WebMvcConfigurerAdapter
         super.customizeConnector(connector);
         // Lets Tomcat accept the listed characters unescaped in query strings. Otherwise it
         // rejects such requests.
-        connector.setAttribute("relaxedQueryChars", "[]|{}^&#x5c;&#x60;&quot;&lt;&gt;");
+        connector.setAttribute("relaxedQueryChars", "[]|{}^\\`\"<>");
       }
     };
   }
