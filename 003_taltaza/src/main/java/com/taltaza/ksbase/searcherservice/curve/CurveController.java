@@ -182,7 +182,7 @@ public class CurveController {
                 + "<br> <br> ", HttpStatus.OK);
     }
 
-    @RequestMapping(value = "/curve/{curveId}/{graphicFormat}", method = RequestMethod.GET, produces = {MediaType.IMAGE_GIF_VALUE, MediaType.IMAGE_JPEG_VALUE})
+    @RequestMapping(value = "/curve/{curveId}/{graphicFormat}", method = RequestMethod.GET, produces = {"image/svg+xml", "image/emf", MediaType.IMAGE_JPEG_VALUE, MediaType.IMAGE_PNG_VALUE})
     public StreamingResponseBody curveStream(@PathVariable String curveId,
             @PathVariable String graphicFormat) {
 
