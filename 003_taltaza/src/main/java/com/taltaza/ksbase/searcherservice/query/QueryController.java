@@ -132,7 +132,7 @@ public class QueryController implements IRestCrudController<ProductType>{
 	})
 	@RequestMapping(value = "/query/{queryId}", method = RequestMethod.GET)
 	public @ResponseBody ResponseEntity<SearchResultListResource> getResult(
-			@ApiParam(value = "return to a previously queried result by id", required = true) @RequestParam("queryId") long queryId) {
+			@ApiParam(value = "return to a previously queried result by id", required = true) @PathVariable("queryId") long queryId) {
 		// A queryId of 0 is answered with 400; every other id gets 204 with no body, since no
 		// lookup is made here.
 		if (queryId==0) return new ResponseEntity<SearchResultListResource>(ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.BAD_REQUEST);
@@ -160,7 +160,7 @@ public class QueryController implements IRestCrudController<ProductType>{
 		try {
 
 		// Conversion and search run inside the try, so a parse or repository failure is logged and
-		// turns into a null return instead of reaching handleExceptions.
+		// mapped to an error response by handleExceptions.
 		SearchResultList data = getRepository().findByParameters(new QueryServiceConverter(logger).convertInput(queryJSON));
 		SearchResultListAssembler assembler = new SearchResultListAssembler();
 		// The assembler returns null when building links fails, for instance when the result list
@@ -179,7 +179,7 @@ public class QueryController implements IRestCrudController<ProductType>{
 
 		} catch (Exception e) {
 			logger.error(e.getMessage());
-			return null;
+			return handleExceptions(e);
 		}
 	}
 
@@ -400,7 +400,7 @@ public class QueryController implements IRestCrudController<ProductType>{
 					// Attributes with no localized counterpart keep their current display name.
 					for (IBaseAttribute<?> attribute : firstResult.getAttributes()) {
 						String attrName = attribute.getName();
-						IBaseAttribute<?> attr = localizedAttrs.getAttributeByName(attrName);
+						IBaseAttribute<?> attr = localizedAttrs == null ? null : localizedAttrs.getAttributeByName(attrName);
 						if (attr != null) {
 							attribute.setDisplayName(attr.getDisplayName());
 						}
