@@ -163,8 +163,8 @@ public class QueryController implements IRestCrudController<ProductType>{
 		// mapped to an error response by handleExceptions.
 		SearchResultList data = getRepository().findByParameters(new QueryServiceConverter(logger).convertInput(queryJSON));
 		SearchResultListAssembler assembler = new SearchResultListAssembler();
-		// The assembler returns null when building links fails, for instance when the result list
-		// is empty, so the resource may be null while data is not.
+		// The assembler returns null when building links fails, so the resource may be null while
+		// data is not.
 		SearchResultListResource resource = assembler.toResource(data);
 		// A null result from the repository is answered with 400, still carrying whatever the
 		// assembler produced.

@@ -21,8 +21,8 @@ public class SearchResultListAssembler extends ResourceAssemblerSupport<SearchRe
 	@Override
 	public SearchResultListResource toResource(SearchResultList data) {
 		try {
-			// Any failure, including an empty or null list at the first-result link, makes this
-			// return null instead of throwing.
+			// Any failure, including a null list at the first-result link, makes this
+			// return null instead of throwing. An empty list gets no first-result link.
 			SearchResultListResource resource = instantiateResource(data);
 			resource.entity = data;
 	
@@ -42,9 +42,11 @@ public class SearchResultListAssembler extends ResourceAssemblerSupport<SearchRe
 			resource.add(existingsLink);
 	
 			// Link 4: existing dataset by the id of the first result
-			ResponseEntity<?> existingDataSetMethod =  methodOn(QueryController.class).getResult(data.getResults().get(0).getId());
-			Link existingDataSetLink = linkTo(existingDataSetMethod).withRel("cachedById");
-			resource.add(existingDataSetLink);
+			if (!data.getResults().isEmpty()) {
+				ResponseEntity<?> existingDataSetMethod =  methodOn(QueryController.class).getResult(data.getResults().get(0).getId());
+				Link existingDataSetLink = linkTo(existingDataSetMethod).withRel("cachedById");
+				resource.add(existingDataSetLink);
+			}
 	
 			// Link 5: next link
 			Link nextLink = linkTo(selfMethod).withRel("next");
