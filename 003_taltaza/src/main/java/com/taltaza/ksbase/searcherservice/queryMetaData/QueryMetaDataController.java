@@ -464,6 +464,11 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 					response = new ResponseEntity(retrunStatus, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
 				}
 			}
+			else
+			{
+				retrunStatus.put("Message", "There are no results found with these parameters");
+				response = new ResponseEntity(retrunStatus, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
+			}
 
 		}
 		catch (Exception e)
@@ -713,9 +718,13 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 			searchQueryLoc.addAttribute(eKSBASEMerkmale.Language.toString(), lang);
 			
 			SearchResultList localizedResult = repository.getFeatureLocalizedNames(searchQueryLoc);
-			AttributeList localizedAttrs = EntityUtil.getFirstResult(localizedResult);
+			AttributeList localizedAttrs = localizedResult == null ? null : EntityUtil.getFirstResult(localizedResult);
 			IBaseAttribute<?> attr = firstResult.getAttributeByName(attributeName);
-			attr.setDisplayName(localizedAttrs.getAttributeByName(attributeName).getDisplayName());
+			IBaseAttribute<?> localizedAttr = localizedAttrs == null ? null : localizedAttrs.getAttributeByName(attributeName);
+			if (localizedAttr != null)
+			{
+				attr.setDisplayName(localizedAttr.getDisplayName());
+			}
 		}
 	}
 
