@@ -300,11 +300,10 @@ public class QueryMetaDataService {
 							if(featureList.get(n) != null) {
 								if(featureList.get(n).getFeature_id().equalsIgnoreCase(features.getFeature_id())) {
 									final Feature ls = featureList.get(n);
-									// Only the single Domaindata held in domainOpt is appended to
-									// the existing feature, not this attribute's whole
-									// domainOptList. The older list entry is removed and the
+									// This attribute's whole domainOptList is appended to the
+									// existing feature. The older list entry is removed and the
 									// merged feature is re-added below.
-									ls.getDomain_values().add(domainOpt);
+									ls.getDomain_values().addAll(domainOptList);
 									featureList.remove(n);
 									featureListMap.put(features.getFeature_id(), ls);
 									}
