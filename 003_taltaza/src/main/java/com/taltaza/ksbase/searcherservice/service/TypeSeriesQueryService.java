@@ -150,15 +150,13 @@ public class TypeSeriesQueryService<V> {
 					}
 					
 					if(coreResult.getAttributes() != null && coreResult.getAttributes().getAttributes() !=null) {
-						// domainList is created once per result and shared by every feature, so
-						// each DiscreteAttribute appends to the same list and every feature of
-						// this variant points to all accumulated domain entries.
-						List<Domaindata> domainList = new ArrayList<>();
 						List<Feature> featureList = new ArrayList<Feature>();
 						coreResult.getAttributes().getAttributes().forEach(attributes ->{
 						// Feature object list with domain data list
 							Domaindata dd = null;
 							Feature featureObj = new Feature();
+							// Each feature gets its own list of domain entries.
+							List<Domaindata> domainList = new ArrayList<>();
 							
 							// TRGT_DSCHRG_PRSSR is reported under the ID DSCHRG_PRSSR, so it gets
 							// the two-decimal formatting below.
@@ -198,10 +196,7 @@ public class TypeSeriesQueryService<V> {
 				                	featureObj.setTitle(messageSource.getMessage(attributes.getName(), null, localLang));   
 									attributes.setDisplayName(messageSource.getMessage(attributes.getName(), null, localLang));
 				                } else { // set to default english locale instead null
-				                	Locale locale = null;
-				                	// This changes the JVM-wide default locale; the null locale
-				                	// passed below makes MessageSource fall back to that default.
-				                	Locale.setDefault(Locale.ENGLISH);
+				                	Locale locale = Locale.ROOT;
 				                	featureObj.setTitle(messageSource.getMessage(attributes.getName(), null, locale));   
 									attributes.setDisplayName(messageSource.getMessage(attributes.getName(), null, locale));
 				                } //end of if-else
