@@ -112,9 +112,13 @@ public class AttributeList extends LinkedEntity {
 	IllegalArgumentException, InvocationTargetException, NoSuchMethodException, SecurityException {
 		try {
 			lock.lock();
-			// The attributes are replaced by copies, not shared. Their parents are not set to this
+			// The attributes are replaced by copies, not shared. Their parents are set to this
 			// list.
 			this.attributes = AttributeFactory.clone(original.getAttributes());
+			if(this.attributes!=null)
+				this.attributes.forEach(a-> {
+					if(a!=null) a.setParent(this);
+				});
 		} finally {lock.unlock();}
 	}
 	
@@ -131,9 +135,12 @@ public class AttributeList extends LinkedEntity {
 	public String[] getNames()
 	{
 		ArrayList<String> names = new ArrayList<String>();
-		// Goes through the getter, so iteration runs outside the lock. Null names are included as
+		// Iterates the set under the lock. Null names are included as
 		// null entries.
-		this.getAttributes().forEach(a->names.add(a.getName()));
+		try {
+			lock.lock();
+			this.attributes.forEach(a->names.add(a.getName()));
+		} finally {lock.unlock();}
 		
 		return names.toArray(new String[names.size()]);
 	}	
