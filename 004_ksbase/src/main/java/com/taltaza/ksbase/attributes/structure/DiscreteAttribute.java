@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.ElementCollection;
@@ -149,10 +148,9 @@ public abstract class DiscreteAttribute <T> extends BaseAttribute <T>{
 	@JsonIgnore
 	public boolean isConflicted()
 	{
-		// asList on a List yields a one-element list holding the domain itself. The value is
-		// compared to that list, not to its entries.
+		// The value is compared to the entries of the domain list.
 		if(value!=null && this.domain!=null)
-			return Arrays.asList(this.domain).contains(this.value);
+			return this.domain.contains(this.value);
 		else
 			return false;
 	}
