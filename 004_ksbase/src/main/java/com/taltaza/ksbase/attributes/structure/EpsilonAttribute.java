@@ -79,12 +79,12 @@ public abstract class EpsilonAttribute <T> extends DiscreteAttribute< T>
 		super.clone(original);
 
 		// The cast throws ClassCastException when the original is not an EpsilonAttribute.
-		// Precision already came through the super call via the overridden setter, and
-		// scaleExponent is not copied.
+		// Precision already came through the super call via the overridden setter.
 		EpsilonAttribute<?> epsilonAttrOriginal = (EpsilonAttribute<?>)original;
 		
 		this.setPhysicalBaseUnitGroup(epsilonAttrOriginal.getPhysicalBaseUnitGroup());
 		this.setPhysicalBaseUnit(epsilonAttrOriginal.getPhysicalBaseUnit());
+		this.setScaleExponent(epsilonAttrOriginal.getScaleExponent());
 		
 	}
 	
