@@ -28,6 +28,7 @@ public class JPAManager<T> {
 	private  EntityManagerFactory entityManagerFactory = null;
 	private  EntityManager entityManager = null;
 	private EntityTransaction tx = null;
+	private Thread startupThread = null;
 	String persistenceName;
 	protected Class<T> seed;
 	
@@ -125,6 +126,7 @@ public class JPAManager<T> {
 					startupInProgress = false;	
 				}
 			};
+			startupThread = t;
 			t.start();
 		}
 	}
@@ -134,6 +136,9 @@ public class JPAManager<T> {
 			if (startUpMultiThread) { 
 				try {
 					fireEntityManager();
+					if (startupThread != null) {
+						startupThread.join();
+					}
 				}  catch (InterruptedException e) {
 					log.debug("Error gettinup EntityMangager up in asynchron mode, try synchron one");
 					entityManager = getFactory().createEntityManager();
@@ -155,8 +160,13 @@ public class JPAManager<T> {
 		EntityManager em = getEntityManger();
 		tx = em.getTransaction();
 		tx.begin();
-		em.persist(item);		
-		tx.commit();
+		try {
+			em.persist(item);		
+			tx.commit();
+		} catch (RuntimeException e) {
+			if (tx.isActive()) tx.rollback();
+			throw e;
+		}
 		tx = null;
 		return item;
 	}
@@ -165,8 +175,13 @@ public class JPAManager<T> {
 		EntityManager em = getEntityManger();
 		tx = em.getTransaction();
 		tx.begin();
-		em.remove(item);
-		tx.commit();
+		try {
+			em.remove(item);
+			tx.commit();
+		} catch (RuntimeException e) {
+			if (tx.isActive()) tx.rollback();
+			throw e;
+		}
 		tx = null;
 	}
 	
@@ -174,8 +189,13 @@ public class JPAManager<T> {
 		EntityManager em = getEntityManger();
 		tx = em.getTransaction();
 		tx.begin();
-		em.merge(item);		
-		tx.commit();
+		try {
+			item = em.merge(item);		
+			tx.commit();
+		} catch (RuntimeException e) {
+			if (tx.isActive()) tx.rollback();
+			throw e;
+		}
 		tx = null;
 		return item;
 	}
