@@ -57,7 +57,7 @@ public abstract class MDCUtil {
             requestNameWithNewIndex = requestName + REQUEST_NAME_DELIMITER + 1;
         }   
         else {
-            // A name with no ';' is stored as null, which drops the current request name.
+            // A name with no ';' gets the index 1 appended.
             if (requestNameWithIndex.contains(REQUEST_NAME_DELIMITER)) {
                 String[] requestNameWithIndexArr = requestNameWithIndex.split(REQUEST_NAME_DELIMITER);
                 // Example: "search;3" becomes "search;4". A name holding a second ';' loses
@@ -65,6 +65,9 @@ public abstract class MDCUtil {
                 requestNameWithIndexArr[1] = String.valueOf(Long.valueOf(requestNameWithIndexArr[1]) + 1);
                 requestNameWithNewIndex = requestNameWithIndexArr[0] + REQUEST_NAME_DELIMITER + requestNameWithIndexArr[1];
             }   
+            else {
+                requestNameWithNewIndex = requestNameWithIndex + REQUEST_NAME_DELIMITER + 1;
+            }
         }
         MDC.put(REQUEST_NAME_KEY, requestNameWithNewIndex);   
     }
@@ -86,9 +89,11 @@ public abstract class MDCUtil {
         
         if (requestNameWithIndex != null) {
             String[] requestNameWithIndexArr = requestNameWithIndex.split(REQUEST_NAME_DELIMITER);
-            // A name without ';', such as one set by addRequestName, throws
-            // ArrayIndexOutOfBoundsException here.
-            requestIndex = requestNameWithIndexArr[1];
+            // A name without ';', such as one set by addRequestName, has no index and
+            // leaves the result empty.
+            if (requestNameWithIndexArr.length > 1) {
+                requestIndex = requestNameWithIndexArr[1];
+            }
         }
         
         return requestIndex;
