@@ -127,30 +127,36 @@ public class AServiceDefiniton<T extends ICRUDEntity> implements IRestCrud<T> {
 	@Override
 	public void update(T item) {
 		lock.lock();
+		try {
 		// Matching relies on the entity's equals; an item not in the list gives index -1 and set
 		// throws.
 		int index = this.getEntities().indexOf(item);
 		
 	    this.getEntities().set(index,item);
-		lock.unlock();
+		} finally {
+			lock.unlock();
+		}
 	}
 
 	public long[] getIDs() {
 
-		// The array is sized before the lock is taken, so a concurrent add can overflow it.
-		long ret[] = new long[entities.size()];
-		int i = 0;
-		lock.tryLock();
-		for(T e : entities)
-			ret[i++] = e.getId();
-		lock.unlock();
-		return ret;
+		// The array is sized while the lock is held, so it matches the list being iterated.
+		lock.lock();
+		try {
+			long ret[] = new long[entities.size()];
+			int i = 0;
+			for(T e : entities)
+				ret[i++] = e.getId();
+			return ret;
+		} finally {
+			lock.unlock();
+		}
 	}
 
 
 	@Override
 	public void save(T item) {
-		lock.tryLock();
+		lock.lock();
 		this.getEntities().add(item);
 		lock.unlock();
 	
@@ -166,7 +172,7 @@ public class AServiceDefiniton<T extends ICRUDEntity> implements IRestCrud<T> {
 	@Override
 	public T findById(long id) {
 		T ret = null;
-		lock.tryLock();
+		lock.lock();
 		// Linear scan returning the first entity with the id, or null when none matches.
 		for(T e : this.getEntities())
 			if(e.getId() == id)
