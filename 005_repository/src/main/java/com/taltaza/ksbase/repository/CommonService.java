@@ -275,6 +275,8 @@ public abstract class CommonService<T extends ICRUDEntity> extends AServiceDefin
 		List<String> parallelQueryIds = EntityUtil.getStringListAttr(query.getAttributes(),
 				eNichtGenerischeMerkmaleImProduktdatenModell.parallelQueryIds.toString());
 
+		boolean directSourceSystems = CollectionUtils.isEmpty(parallelQueryIds);
+
 		// if no parallelQueryIds present, try to get the requested source system
 		parallelQueryIds = !CollectionUtils.isEmpty(parallelQueryIds) ? parallelQueryIds : EntityUtil.getStringListAttr(query.getAttributes(),
 				eNichtGenerischeMerkmaleImProduktdatenModell.eSourceSystem.toString());
@@ -288,8 +290,8 @@ public abstract class CommonService<T extends ICRUDEntity> extends AServiceDefin
 		} else {
 			for (String parallelQueryId : parallelQueryIds) {
 				// The source system is read from the attributes nested under this parallel query
-				// id, as written by addAttributes.
-				String sourceSystem = EntityUtil.getFirstStringListAttr(query, parallelQueryId,
+				// id, as written by addAttributes, or is the value itself when named directly.
+				String sourceSystem = directSourceSystems ? parallelQueryId : EntityUtil.getFirstStringListAttr(query, parallelQueryId,
 						eNichtGenerischeMerkmaleImProduktdatenModell.eSourceSystem.toString());
 
 				eSourceSystem foundSourceSystem = eSourceSystem.fromString(sourceSystem);
