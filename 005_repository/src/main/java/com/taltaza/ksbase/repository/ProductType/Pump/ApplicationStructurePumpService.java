@@ -119,15 +119,18 @@ public class ApplicationStructurePumpService extends AServiceDefiniton<Applicati
 
 	@Override
 	public ApplicationStructurePosition findById(Optional<Long> productTypeId, Optional<Long> applicationId, Optional<Long> installationId, Optional<Long> processId) {
+		ApplicationStructurePosition best = null;
+		int bestCompare = Integer.MAX_VALUE;
 		for (ApplicationStructurePosition item : getEntities()) {
-			// Only applicationId is compared; installationId and processId are ignored, and the
-			// first position scoring at most 3 is returned, or null if none does.
-			int compare = item.compareTo(applicationId, Optional.empty(), Optional.empty());
-			if (compare <= 3) {
-				return item;
+			// Application, installation and process ids are compared, and the first position with
+			// the lowest score of at most 3 is returned, or null if none does.
+			int compare = item.compareTo(applicationId, installationId, processId);
+			if (compare <= 3 && compare < bestCompare) {
+				best = item;
+				bestCompare = compare;
 			}
 		}
-		return null;
+		return best;
 	}
 
 	@Override
