@@ -134,7 +134,7 @@ public class AdminService implements IAdminService {
 	        }
 			// Waits for all ten futures before timing, so the logged elapsed time covers the
 			// slowest call; the later get() calls then return without blocking.
-			CompletableFuture.allOf(futures).join();
+			CompletableFuture.allOf(futures).get();
 			logger.info("Elapsed time: " + (System.currentTimeMillis() - start));
 	        for (int i = 0; i < 10; i++) {
 	        	logger.info("--> " + futures[i].get());
