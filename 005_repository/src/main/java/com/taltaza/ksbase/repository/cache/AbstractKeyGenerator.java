@@ -94,10 +94,10 @@ public abstract class AbstractKeyGenerator {
 		}
 
 		private String getAttrValue(IBaseAttribute<?> attr, boolean withAttrNames) {
-			// Nested attribute lists are expanded recursively in the same way; a null list makes
-			// toString() throw NullPointerException.
+			// Nested attribute lists are expanded recursively in the same way; a null list gives
+			// "null".
 			return "_" + (attr instanceof AttributeListAttribute ? 
-					getAttributeListAttributeValue(attr.getValue(), withAttrNames).toString() : 
+					String.valueOf(getAttributeListAttributeValue(attr.getValue(), withAttrNames)) : 
 					attr.getValue());
 		}
 
