@@ -160,8 +160,7 @@ public class SearchDescriptionBase extends RemoteThing {
 	 */
 	public @Nullable String getProductFamily() {
 		String[] ref =  getProductFamilies();
-		// Throws ArrayIndexOutOfBoundsException when the family list exists but is empty.
-		return ref != null ? ref[0] : null;
+		return ref != null && ref.length > 0 ? ref[0] : null;
 	} // end of getProductFamily()
 
 	public void setProductFamily(@NonNull String productFamily) {

@@ -123,11 +123,11 @@ public class CachingService implements ICachingService {
     // Checks if the SearchResult is already saved in the cache. If yes than returns the corresponding id. If not than saves the result with a new id and returns that one
     private RealIdIdTuple getId(Cache<Object, Object> cache, SearchResult result) {
         // Real id is sourceSystem+name, plus the first product family when it is not null.
-        // Example: "A+pump+F1". An empty productFamilies array throws
-        // ArrayIndexOutOfBoundsException.
+        // Example: "A+pump+F1". A null or empty productFamilies array adds nothing.
         RealIdIdTuple realIdIdTuple = null;
         String realId = result.getSourceSystem() + "+" + result.getName();
-        if (Optional.ofNullable(result.getProductFamilies()[0]).isPresent()) {
+        if (result.getProductFamilies() != null && result.getProductFamilies().length > 0
+                && Optional.ofNullable(result.getProductFamilies()[0]).isPresent()) {
             realId = realId + "+" + result.getProductFamilies()[0];
         }
 
