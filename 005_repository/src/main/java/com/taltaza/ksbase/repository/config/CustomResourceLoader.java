@@ -41,10 +41,12 @@ public class CustomResourceLoader implements ResourceLoaderAware {
 
     public @NonNull String getWorkingPath() throws IOException {
         String ret = null;
-        // A path containing "file" is used as configured and must exist; otherwise it is searched
-        // for relative to the classpath root.
+        // A path containing "file" is used as configured, without a leading "file:", and must
+        // exist; otherwise it is searched for relative to the classpath root.
         if (relativePath.contains(eTypeOfRessource.file.toString())) {
-            if (!(new File(getRelativePath()).exists())) {
+            String absolutePath = relativePath.startsWith(eTypeOfRessource.file.toString() + ":")
+                    ? relativePath.substring(eTypeOfRessource.file.toString().length() + 1) : relativePath;
+            if (!(new File(absolutePath).exists())) {
                 String msg = "You configured an absolute path for getting ressources that does not exist:"
                         + relativePath;
                 logger.error(msg);
@@ -52,7 +54,7 @@ public class CustomResourceLoader implements ResourceLoaderAware {
             } else {
                 String msg = "Absolute Path configured and found:" + relativePath;
                 logger.debug(msg);
-                ret = getRelativePath();
+                ret = absolutePath;
             }
         } else {
             String p;
