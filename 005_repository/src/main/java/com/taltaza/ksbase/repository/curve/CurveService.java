@@ -66,12 +66,13 @@ public class CurveService extends CommonService<SearchQuery> implements ICurveSe
             }
             final String filename = basename + "." + graphicFormat.toString();
             logger.info("Loading graphic:" + filename);
-            final InputStream is = configuration.getStream(filename);
+            try (final InputStream is = configuration.getStream(filename)) {
 
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = is.read(buffer)) != -1) {
-                out.write(buffer, 0, bytesRead);
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, bytesRead);
+                }
             }
             out.flush();
             logger.debug("Graphic succesfully delivered");
