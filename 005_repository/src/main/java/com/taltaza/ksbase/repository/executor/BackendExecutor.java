@@ -31,13 +31,13 @@ public class BackendExecutor {
     }
 
     /**
-     * Wraps the client's result in an already completed future. If retrieveResults throws, result
-     * is still null, so null is returned rather than a failed future.
+     * Wraps the client's result in an already completed future. If retrieveResults throws, the
+     * returned future is completed exceptionally instead.
      */
     @Async
     public <Q, A> CompletableFuture<A> execute(final ISearcherClient searcherClient,
             final Optional<Q> query, final @NonNull Class clazz) {
-        CompletableFuture<A> result = null;
+        CompletableFuture<A> result = new CompletableFuture<>();
         try {
             result = CompletableFuture.completedFuture(searcherClient.retrieveResults(query, clazz));
         } catch (final Exception e) {
@@ -51,12 +51,12 @@ public class BackendExecutor {
 
     /**
      * Same as execute without the query id, except that parallelQueryId is passed on to
-     * retrieveResults; on failure it also returns null.
+     * retrieveResults.
      */
     @Async
     public <Q, A> CompletableFuture<A> execute(final ISearcherClient searcherClient, final Optional<Q> query, final
     @NonNull Class clazz, final String parallelQueryId) {
-        CompletableFuture<A> result = null;
+        CompletableFuture<A> result = new CompletableFuture<>();
         try {
             result = CompletableFuture.completedFuture(searcherClient.retrieveResults(query, clazz, parallelQueryId));
         } catch (final Exception e) {
