@@ -203,10 +203,14 @@ public class QueryCachingService {
             logger.error(String.format("Transaction rollback. Error persisting query: %s", e.getMessage()), e);
             // If getTransaction itself threw, status is still null when the rollback is attempted
             // here.
-            getTxM().rollback(status);
+            if (!status.isCompleted()) {
+                getTxM().rollback(status);
+            }
         } catch (Exception e) {
             logger.error(String.format("Transaction rollback. Unknown error: %s", e.getMessage()), e);
-            getTxM().rollback(status);
+            if (!status.isCompleted()) {
+                getTxM().rollback(status);
+            }
         }
         return 0;
     }
@@ -281,7 +285,9 @@ public class QueryCachingService {
             logger.warn(String.format("There is no result with the given id: %s", searchResultId));
             getTxM().rollback(status);
         } catch (Exception ex) {
-            getTxM().rollback(status);
+            if (!status.isCompleted()) {
+                getTxM().rollback(status);
+            }
             statistics.misses += 1;
             logger.error(String.format("QueryCachingService.getBySearchResultId(...) exception: %s", ex.getMessage()), ex);
             // Unexpected errors are wrapped with code 19200 after the transaction has been rolled

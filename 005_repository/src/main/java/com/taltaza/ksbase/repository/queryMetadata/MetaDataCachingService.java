@@ -143,10 +143,14 @@ public class MetaDataCachingService implements IMetaDataCachingService {
 			return item.getId();
 		} catch (PersistenceException ex) {
 			logger.error(ex.getMessage(), ex);
-			this.getTxM().rollback(status);
+			if (!status.isCompleted()) {
+				this.getTxM().rollback(status);
+			}
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
-			this.getTxM().rollback(status);
+			if (!status.isCompleted()) {
+				this.getTxM().rollback(status);
+			}
 		}
 		// 0 means the store failed; the error is logged and not thrown, despite the declared
 		// exceptions.
@@ -201,10 +205,14 @@ public class MetaDataCachingService implements IMetaDataCachingService {
 			return item.getId();
 		} catch (PersistenceException ex) {
 			logger.error(ex.getMessage(), ex);
-			this.getTxM().rollback(status);
+			if (!status.isCompleted()) {
+				this.getTxM().rollback(status);
+			}
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
-			this.getTxM().rollback(status);
+			if (!status.isCompleted()) {
+				this.getTxM().rollback(status);
+			}
 		}
 		return 0;
 	}
@@ -252,10 +260,14 @@ public class MetaDataCachingService implements IMetaDataCachingService {
 			return item.getId();
 		} catch (PersistenceException ex) {
 			logger.error(ex.getMessage(), ex);
-			this.getTxM().rollback(status);
+			if (!status.isCompleted()) {
+				this.getTxM().rollback(status);
+			}
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
-			this.getTxM().rollback(status);
+			if (!status.isCompleted()) {
+				this.getTxM().rollback(status);
+			}
 		}
 		return 0;
 	}

@@ -110,12 +110,12 @@ public class UnitCachingService {
 
         } catch (PersistenceException ex) {
             logger.error(ex.getMessage(), ex);
-            if (txm != null) {
+            if (status != null && !status.isCompleted()) {
                 txm.rollback(status);
             }
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
-            if (txm != null) {
+            if (status != null && !status.isCompleted()) {
                 txm.rollback(status);
             }
         }
