@@ -28,10 +28,11 @@ import com.taltaza.ksbase.searchermodel.SearchResultList;
 import com.taltaza.ksbase.util.CommonUtil;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
@@ -261,7 +262,7 @@ public class QueryService extends CommonService<SearchResultList> implements IQu
             );
             // The default portfolio fields are handed to the matrix copy as a set, so duplicates
             // in the configuration have no effect.
-            IMakeMatrixCopy<SearchResultList> mundm = new MakeMatrixCopy(Set.of(portfolioDefaultFields));
+            IMakeMatrixCopy<SearchResultList> mundm = new MakeMatrixCopy(new HashSet<>(Arrays.asList(portfolioDefaultFields)));
             result = mundm.create(result, resultColumns);
             // RuntimeMeasurement
             RuntimeMeasureService.logRunningTime(
