@@ -60,13 +60,13 @@ public class MakeMatrixCopy implements IMakeMatrixCopy<SearchResultList> {
 		if (firstResultAttrs.size() > 0) {
 			if(src.getResultsDetailLevel() == 1) {
 				// Without selected columns only portfolio fields can be used, so any mode but
-				// PORTFOLIO_DEFAULT_EXACTLY drops to RESPONSE_ONLY; this changes the field for
-				// later calls too.
-				if(copyMode != eMatrixCopyMode.PORTFOLIO_DEFAULT_EXACTLY && (CollectionUtils.isEmpty(resultColumns))) {
+				// PORTFOLIO_DEFAULT_EXACTLY drops to RESPONSE_ONLY for this call only.
+				eMatrixCopyMode mode = copyMode;
+				if(mode != eMatrixCopyMode.PORTFOLIO_DEFAULT_EXACTLY && (CollectionUtils.isEmpty(resultColumns))) {
 					//switch back to defaults
-					copyMode = eMatrixCopyMode.RESPONSE_ONLY;
+					mode = eMatrixCopyMode.RESPONSE_ONLY;
 				}
-				switch(copyMode) {
+				switch(mode) {
 					case PORTFOLIO_DEFAULT_EXACTLY:
 						// take the portfolio columns
 						referenceAttrNames = new ArrayList<String>(portfolioDefaultFields);
@@ -123,8 +123,7 @@ public class MakeMatrixCopy implements IMakeMatrixCopy<SearchResultList> {
 		if (isRetangular(src, resultColumns)) {
 			return src;
 		}
-		// Computed after isRetangular, so any fallback to RESPONSE_ONLY done there is already in
-		// effect.
+		// getDisplayAttributes applies the same fallback to RESPONSE_ONLY as isRetangular.
 		Set<String> displayAttrs = getDisplayAttributes(src, resultColumns);
 		logger.debug("Matrix will have width of " + displayAttrs.size());
 		try {
@@ -168,11 +167,12 @@ public class MakeMatrixCopy implements IMakeMatrixCopy<SearchResultList> {
 		Set<String> displayAttrs = new HashSet<>();
 
 		if(src.getResultsDetailLevel() == 1) {
-			if(copyMode != eMatrixCopyMode.PORTFOLIO_DEFAULT_EXACTLY && (CollectionUtils.isEmpty(resultColumns))) {
+			eMatrixCopyMode mode = copyMode;
+			if(mode != eMatrixCopyMode.PORTFOLIO_DEFAULT_EXACTLY && (CollectionUtils.isEmpty(resultColumns))) {
 				//switch back to defaults
-				copyMode = eMatrixCopyMode.RESPONSE_ONLY;
+				mode = eMatrixCopyMode.RESPONSE_ONLY;
 			}
-			switch(copyMode) {
+			switch(mode) {
 				case PORTFOLIO_DEFAULT_EXACTLY:
 					// Returns the portfolio set itself, so a caller changing the result changes
 					// this object's set.
