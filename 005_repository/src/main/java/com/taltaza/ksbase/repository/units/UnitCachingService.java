@@ -63,7 +63,7 @@ public class UnitCachingService {
         }
 
         // Only the system of units filters the result, and the first matching row is used.
-        String sql = "SELECT up FROM UnitsPair up, UnitsQuery uq WHERE uq.systemOfUnits = :systemOfUnits";
+        String sql = "SELECT up FROM UnitsPair up, UnitsQuery uq WHERE up.query = uq AND uq.systemOfUnits = :systemOfUnits";
 
         TypedQuery<UnitsPair> q = em.createQuery(sql, UnitsPair.class);
         q.setParameter("systemOfUnits", query.systemOfUnits);
