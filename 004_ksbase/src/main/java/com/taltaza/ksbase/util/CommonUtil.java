@@ -423,6 +423,9 @@ public abstract class CommonUtil {
         try {
             return completableFuture.get(timeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException ex) {
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             logger.error(ex.getMessage(), ex);
             return null;
         }

@@ -252,6 +252,9 @@ public abstract class CommonService<T extends ICRUDEntity> extends AServiceDefin
 				} catch (InterruptedException | ExecutionException | TimeoutException ex) {
 					// A timed-out or failed source is logged and skipped, and the merge goes on
 					// with the rest.
+					if (ex instanceof InterruptedException) {
+						Thread.currentThread().interrupt();
+					}
 					logger.error(ex.getMessage(), ex);
 				}
 			}

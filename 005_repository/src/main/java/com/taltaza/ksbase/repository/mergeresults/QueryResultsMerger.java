@@ -46,6 +46,9 @@ public class QueryResultsMerger implements IQueryMerger {
 						logger.error("SearchResultList is null");
 					}
 				} catch (InterruptedException | ExecutionException ex) {
+					if (ex instanceof InterruptedException) {
+						Thread.currentThread().interrupt();
+					}
 					logger.error(ex.getMessage(), ex);
 				}
 			}

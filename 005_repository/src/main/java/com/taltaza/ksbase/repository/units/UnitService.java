@@ -19,13 +19,13 @@ import com.taltaza.ksbase.searchermodel.SearchResultList;
 import com.taltaza.ksbase.searchermodel.units.UnitsPerUnitGroupResult;
 import com.taltaza.ksbase.searchermodel.units.UnitsQuery;
 import com.taltaza.ksbase.searchermodel.units.UnitsResult;
-import com.taltaza.ksbase.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.checkerframework.checker.nullness.qual.NonNull;
@@ -156,14 +156,14 @@ public class UnitService extends CommonService<UnitsQuery> implements IUnitServi
                   unitsPerUnitGroupResultCFList.size()));
 
           // Results are collected in the order of the unit group list. Null futures and null
-          // results are skipped, so failed groups are left out of the result rather than added as
-          // empty entries.
+          // results are skipped; a failed or timed-out group throws, so the catch below returns an
+          // empty result, which is not cached.
           for (CompletableFuture<UnitsPerUnitGroupResult> unitsPerUnitGroupCF :
               unitsPerUnitGroupResultCFList) {
             if (unitsPerUnitGroupCF != null) {
               // Each wait has its own backend timeout, so the total wait can add up across groups.
               unitsPerUnitGroup =
-                  CommonUtil.getFuture(unitsPerUnitGroupCF, commonProperties.getBackendTimeout());
+                  unitsPerUnitGroupCF.get(commonProperties.getBackendTimeout(), TimeUnit.MILLISECONDS);
               if (unitsPerUnitGroup != null) {
                 unitsResult.getUnitsperunitgroup().add(unitsPerUnitGroup);
               }
@@ -175,8 +175,12 @@ public class UnitService extends CommonService<UnitsQuery> implements IUnitServi
       }
       RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(),
           RuntimeMesaureEnum.U2_QUERY_BACKEND);
-    } catch (CamosWebServiceWrapperException | InterruptedException | ExecutionException ex) {
+    } catch (CamosWebServiceWrapperException | InterruptedException | ExecutionException | TimeoutException ex) {
+      if (ex instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       logger.error(ex.getMessage(), ex);
+      unitsResult = new UnitsResult();
     }
 
     return unitsResult;
