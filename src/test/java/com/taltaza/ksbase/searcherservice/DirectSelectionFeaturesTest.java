@@ -76,6 +76,10 @@ public class DirectSelectionFeaturesTest extends ConfiguratorStubSupport {
 				.containsExactly("100-080-250");
 		assertThat(domains(features(id, chosen("TYPE_SRS_SIZE", "050-032-160"), "si", "NMNL_PRSSR_HDRLC_CSNG"))
 				.get("NMNL_PRSSR_HDRLC_CSNG")).containsExactly("PN16");
+		// both constrained features asked for at once each get their own domain
+		Map<String, List<Object>> both = domains(features(id, "", "si", "TYPE_SRS_SIZE", "NMNL_PRSSR_HDRLC_CSNG"));
+		assertThat(both.get("TYPE_SRS_SIZE")).containsExactly("050-032-160", "065-040-200", "100-080-250");
+		assertThat(both.get("NMNL_PRSSR_HDRLC_CSNG")).containsExactly("PN16", "PN25");
 
 		Map<String, List<Object>> custom = domains(features(id, chosen("TYPE_SRS_SIZE", "050-032-160") + "," + chosen("POLE_NMBR_MTR", "4"),
 				"si", "MTR_EFFCTV_SPD", "HDRLC_IMPLLR_DMTR", "IDNT_NMBR_PRDCT"));

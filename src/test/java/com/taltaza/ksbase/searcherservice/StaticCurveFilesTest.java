@@ -7,7 +7,11 @@ import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 /** J12: the curve link, the format page and the static kurve files of beans.xml's folder. */
@@ -25,6 +29,15 @@ public class StaticCurveFilesTest extends ConfiguratorStubSupport {
 		ResponseEntity<byte[]> png = rest.getForEntity("/curve/-1/png", byte[].class);
 		assertThat(png.getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(png.getBody()).isEqualTo(Files.readAllBytes(Paths.get("curvefiles/kurve-1.png")));
+
+		// a client that accepts only the file's own type gets it
+		for (String[] format : new String[][] {{"png", MediaType.IMAGE_PNG_VALUE}, {"jpg", MediaType.IMAGE_JPEG_VALUE}, {"svg", "image/svg+xml"}}) {
+			HttpHeaders accept = new HttpHeaders();
+			accept.set(HttpHeaders.ACCEPT, format[1]);
+			ResponseEntity<byte[]> file = rest.exchange("/curve/-1/" + format[0], HttpMethod.GET, new HttpEntity<>(accept), byte[].class);
+			assertThat(file.getStatusCode()).isEqualTo(HttpStatus.OK);
+			assertThat(file.getBody()).isEqualTo(Files.readAllBytes(Paths.get("curvefiles/kurve-1." + format[0])));
+		}
 	}
 
 	@Test

@@ -6,10 +6,12 @@ import static org.assertj.core.api.Assertions.tuple;
 import com.taltaza.ksbase.searchermodel.HydTypeseriesData;
 import com.taltaza.ksbase.searchermodel.HydraulicData;
 import com.taltaza.ksbase.searchermodel.OperatingPoint;
+import com.taltaza.ksbase.searchermodel.SearchQuery;
 import com.taltaza.ksbase.searchermodel.converter.QueryServiceConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +35,18 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 
 	private ResponseEntity<Map> search(String family, String query, double flow, double head) {
 		return rest.postForEntity("/product-families/" + family + "/type-series?lang=en" + query, operatingPoint(flow, head), Map.class);
+	}
+
+	private <T> ResponseEntity<T> query(String queryJSON, Class<T> answer) {
+		HttpHeaders headers = new HttpHeaders();
+		headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+		headers.set("queryJSON", queryJSON);
+		return rest.postForEntity("/query", new HttpEntity<>(headers), answer);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> resultsOf(ResponseEntity<Map> queried) {
+		return (List<Map<String, Object>>) ((Map<String, Object>) queried.getBody().get("entity")).get("results");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -63,16 +77,27 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 		hydraulic.setOperating_points(new ArrayList<>(Collections.singletonList(point)));
 		data.setHydraulic_data(hydraulic);
 		QueryServiceConverter converter = new QueryServiceConverter(LoggerFactory.getLogger(getClass()));
-		String queryJSON = converter.convertInput(converter.convertInput1(data, new String[] {"CENTRI_PMP"}, "en"));
-		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
-		headers.set("queryJSON", queryJSON);
-		ResponseEntity<Map> queried = rest.postForEntity("/query", new HttpEntity<>(headers), Map.class);
+		ResponseEntity<Map> queried = query(converter.convertInput(converter.convertInput1(data, new String[] {"CENTRI_PMP"}, "en")), Map.class);
 
 		assertThat(queried.getStatusCode()).isEqualTo(HttpStatus.OK);
-		assertThat((List<Map<String, Object>>) ((Map<String, Object>) queried.getBody().get("entity")).get("results"))
-				.extracting("name", "sourceSystem")
+		assertThat(resultsOf(queried)).extracting("name", "sourceSystem")
 				.containsExactlyInAnyOrder(tuple("E04B", "KSBase"), tuple("A31B", "EasySelect"));
+
+		// both source systems named in eSourceSystem: each backend is asked once
+		SearchQuery pinned = converter.convertInput1(data, new String[] {"CENTRI_PMP"}, "en");
+		pinned.addToStringListAttribute("eSourceSystem", new ArrayList<>(List.of("KSBase", "EasySelect")));
+		assertThat(resultsOf(query(converter.convertInput(pinned), Map.class))).extracting("name", "sourceSystem")
+				.containsExactlyInAnyOrder(tuple("E04B", "KSBase"), tuple("A31B", "EasySelect"));
+
+		// no results still get the list's links; a query that can't be read is an error, not an empty 200
+		ResponseEntity<Map> empty = query(converter.convertInput(converter.convertInput1(data, new String[] {"STRAINER"}, "en")), Map.class);
+		assertThat(empty.getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(resultsOf(empty)).isEmpty();
+		assertThat(empty.getBody().toString()).contains("allCached").contains("next");
+		assertThat(query("not a query", String.class).getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+
+		// a cached result is asked for by the id in the path
+		assertThat(rest.getForEntity("/query/1", String.class).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
 	}
 
 	@Test
@@ -83,6 +108,12 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 						tuple("Standard pump [B]", "TSG_OP_LIMIT_CHK_FAILED"), tuple("Submersible pump [B]", ""));
 		assertThat(typeSeriesOf(search("PUMPEN", "&include_filtered_out=false", 500, 20)))
 				.extracting("title").containsExactly("Submersible pump [B]");
+		// a chosen medium (water) goes with the operating point, which is checked as before
+		Map<String, Object> withWater = new HashMap<>(operatingPoint(500, 20));
+		withWater.put("features", List.of(Map.of("feature_id", "FLD_VRNT_NMBR", "value", "51670")));
+		assertThat(typeSeriesOf(rest.postForEntity("/product-families/PUMPEN/type-series?lang=en&include_filtered_out=true",
+				withWater, Map.class))).extracting("title", "exclude_message").containsExactly(
+						tuple("Standard pump [B]", "TSG_OP_LIMIT_CHK_FAILED"), tuple("Submersible pump [B]", ""));
 
 		ResponseEntity<Map> none = search("STRAINER", "", 30, 20);
 		assertThat(none.getStatusCode()).isEqualTo(HttpStatus.EXPECTATION_FAILED);
