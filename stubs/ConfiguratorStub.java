@@ -1,5 +1,5 @@
 // ConfiguratorStub: a stand-in for the remote product-configurator server, for development and tests.
-// It speaks the protocol of the service's configurator client (001_ksbase, camoswebservicewrapper): each
+// It speaks the protocol of the service's configurator client (camoswebservicewrapper): each
 // call is one HTTP POST of a <CWQ> envelope, answered with HTTP 200 and a single-line <CWR> reply. It
 // dispatches on the body (the <Method> name or the CWQ Action), never on the path; a path starting with
 // /easyselect selects the EasySelect type series, any other path the KSBase ones. Every answer is computed
