@@ -14,10 +14,10 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
-/** J8: sizes and feature domains of one type series (direct selection). */
+/** Sizes and feature domains of one type series (direct selection). */
 public class DirectSelectionFeaturesTest extends ConfiguratorStubSupport {
 
-	/** The quick type-series search with a product family (J6) caches the type series; gives the id of the titled one. */
+	/** The quick type-series search with a product family caches the type series; gives the id of the titled one. */
 	static String typeSerieId(TestRestTemplate rest, String title) {
 		Map<?, ?> found = rest.getForObject("/type-series?lang=en&search_text=pump&productFamilyId=PUMPEN", Map.class);
 		return ((List<Map<?, ?>>) found.get("type_series")).stream().filter(t -> title.equals(t.get("title")))

@@ -14,7 +14,7 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** J9: the product XML of a complete direct selection, for the configurator. */
+/** The product XML of a complete direct selection, for the configurator. */
 public class DirectSelectionProductXmlTest extends ConfiguratorStubSupport {
 
 	private ResponseEntity<Map> productVariant(String query, String... chosen) {

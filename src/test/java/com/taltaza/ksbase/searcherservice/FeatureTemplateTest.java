@@ -14,7 +14,7 @@ import org.springframework.cache.CacheManager;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** J4: the feature template (search form) of a product family. */
+/** The feature template (search form) of a product family. */
 public class FeatureTemplateTest extends ConfiguratorStubSupport {
 
 	@Autowired

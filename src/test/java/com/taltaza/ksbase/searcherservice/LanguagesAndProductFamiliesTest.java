@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** J3: languages, the product-family tree and the raw product families per language. */
+/** Languages, the product-family tree and the raw product families per language. */
 public class LanguagesAndProductFamiliesTest extends ConfiguratorStubSupport {
 
 	@Test

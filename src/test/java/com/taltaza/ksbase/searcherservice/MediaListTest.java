@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** J13: the media list of a language. */
+/** The media list of a language. */
 public class MediaListTest extends ConfiguratorStubSupport {
 
 	@Test

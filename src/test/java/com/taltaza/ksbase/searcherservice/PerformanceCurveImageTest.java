@@ -17,11 +17,11 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
-/** J11: the performance-curve image of product variants listed before (J5, J7). */
+/** The performance-curve image of product variants listed before. */
 @SuppressWarnings("unchecked")
 public class PerformanceCurveImageTest extends ConfiguratorStubSupport {
 
-	/** variant id of the product of that size, from J7 over the type series J5 found */
+	/** variant id of the product of that size, from the product-variant list of the type series found before */
 	private Map<String, String> variantIdsBySize() {
 		ResponseEntity<Map> found = rest.postForEntity("/product-families/PUMPEN/type-series?lang=en",
 				TypeSeriesSearchTest.operatingPoint(30, 20), Map.class);

@@ -13,11 +13,11 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** J7 (product variants of chosen type series) and J10 (one product variant by id). */
+/** Product variants of chosen type series, and one product variant by id. */
 @SuppressWarnings("unchecked")
 public class ProductVariantsTest extends ConfiguratorStubSupport {
 
-	/** The type series a J5 search put into the cache, by title. */
+	/** The type series a type-series search put into the cache, by title. */
 	private Map<String, Map<String, Object>> searchedTypeSeries() {
 		ResponseEntity<Map> found = rest.postForEntity("/product-families/PUMPEN/type-series?lang=en",
 				TypeSeriesSearchTest.operatingPoint(30, 20), Map.class);

@@ -14,7 +14,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
-/** J12: the curve link, the format page and the static kurve files of beans.xml's folder. */
+/** The curve link, the format page and the static kurve files of beans.xml's folder. */
 public class StaticCurveFilesTest extends ConfiguratorStubSupport {
 
 	@Test

@@ -24,7 +24,7 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.TestPropertySource;
 
-/** J5 (type series for an operating point) and J6 (quick search); "Screw pump [B]" is a hidden description here. */
+/** Type series for an operating point, and the quick search; "Screw pump [B]" is a hidden description here. */
 @TestPropertySource(properties = "typeseries.hidden.fields=Screw pump [B]")
 public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 
@@ -68,7 +68,7 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 		}
 
 		// the same search through POST /query with a serialized SearchQuery of one product family, as
-		// the feature template (J4) gives it
+		// the feature template gives it
 		HydTypeseriesData data = new HydTypeseriesData();
 		HydraulicData hydraulic = new HydraulicData();
 		OperatingPoint point = new OperatingPoint();

@@ -12,7 +12,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
-/** J15: conversion of a feature value and its domain values into another unit. */
+/** Conversion of a feature value and its domain values into another unit. */
 public class UnitConversionTest extends ConfiguratorStubSupport {
 
 	@Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** J14: the unit groups and units of a system of units. */
+/** The unit groups and units of a system of units. */
 public class UnitsListTest extends ConfiguratorStubSupport {
 
 	@Test
