@@ -262,8 +262,8 @@ public class QueryService extends CommonService<SearchResultList> implements IQu
             );
             // The default portfolio fields are handed to the matrix copy as a set, so duplicates
             // in the configuration have no effect.
-            IMakeMatrixCopy<SearchResultList> mundm = new MakeMatrixCopy(new HashSet<>(Arrays.asList(portfolioDefaultFields)));
-            result = mundm.create(result, resultColumns);
+            IMakeMatrixCopy<SearchResultList> matrixCopy = new MakeMatrixCopy(new HashSet<>(Arrays.asList(portfolioDefaultFields)));
+            result = matrixCopy.create(result, resultColumns);
             // RuntimeMeasurement
             RuntimeMeasureService.logRunningTime(
                 RuntimeMeasureService.RMS_THREAD_LOCAL.get(),

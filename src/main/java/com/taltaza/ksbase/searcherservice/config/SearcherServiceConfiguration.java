@@ -183,24 +183,24 @@ public class SearcherServiceConfiguration extends WebMvcConfigurerAdapter
 
     // Unit strings are converted by CommonUtil.timeUnitValueOf. One unit applies to both durations
     // of a cache.
-    final CollectionHandlingDecoratedCache cache1 = buildCache("expertSelectionCache",
+    final CollectionHandlingDecoratedCache expertSelectionCache = buildCache("expertSelectionCache",
         expertSelectionCacheMaxEntrySize, ticker, expertSelectionCacheEvictionDuration,
         expertSelectionCacheEvictionDurationAfterAccess, CommonUtil.timeUnitValueOf(expertSelectionCacheEvictionUnit));
-    final CollectionHandlingDecoratedCache cache2 = buildCache("directSelectionCache",
+    final CollectionHandlingDecoratedCache directSelectionCache = buildCache("directSelectionCache",
         directSelectionCacheMaxEntrySize, ticker, directSelectionCacheEvictionDuration,
         directSelectionCacheEvictionDurationAfterAccess, CommonUtil.timeUnitValueOf(directSelectionCacheEvictionUnit));
     // The query and metadata caches share the general cacheMaxEntrySize. Only the two selection
     // caches have their own limits.
-    final CollectionHandlingDecoratedCache cache3 = buildCache("queryCacheTmp", cacheMaxEntrySize, ticker,
+    final CollectionHandlingDecoratedCache queryTmpCache = buildCache("queryCacheTmp", cacheMaxEntrySize, ticker,
         queryTmpCacheEvictionDuration, queryTmpCacheEvictionDurationAfterAccess, CommonUtil.timeUnitValueOf(queryTmpCacheEvictionUnit));
-    final CollectionHandlingDecoratedCache cache4 = buildCache("metadataCache",
+    final CollectionHandlingDecoratedCache metadataCache = buildCache("metadataCache",
         cacheMaxEntrySize, ticker, metadataCacheEvictionDuration, metadataCacheEvictionDurationAfterAccess, CommonUtil.timeUnitValueOf(metadataCacheEvictionUnit));
-    final CollectionHandlingDecoratedCache cache5 = buildCache("metadataManyCache",
+    final CollectionHandlingDecoratedCache metadataManyCache = buildCache("metadataManyCache",
         cacheMaxEntrySize, ticker, metadataManyCacheEvictionDuration, metadataManyCacheEvictionDurationAfterAccess, CommonUtil.timeUnitValueOf(metadataManyCacheEvictionUnit));
-    final CollectionHandlingDecoratedCache cache6 = buildCache("metadataTmpCache",
+    final CollectionHandlingDecoratedCache metadataTmpCache = buildCache("metadataTmpCache",
         cacheMaxEntrySize, ticker, metadataTmpCacheEvictionDuration, metadataTmpCacheEvictionDurationAfterAccess, CommonUtil.timeUnitValueOf(metadataTmpCacheEvictionUnit));
 
-    simpleCacheManager.setCaches(Arrays.asList(cache1, cache2, cache3, cache4, cache5, cache6));
+    simpleCacheManager.setCaches(Arrays.asList(expertSelectionCache, directSelectionCache, queryTmpCache, metadataCache, metadataManyCache, metadataTmpCache));
 
     return simpleCacheManager;
   }

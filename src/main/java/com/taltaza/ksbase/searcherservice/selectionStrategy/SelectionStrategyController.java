@@ -36,13 +36,13 @@ public class SelectionStrategyController implements IRestCrudController<Selectio
 	public ResponseEntity<List<SelectionStrategy>> listAll() {
 		// Casts the result of findAll(); any other collection type makes this throw
 		// ClassCastException.
-		List<SelectionStrategy> SelectionStrategys = (List<SelectionStrategy>) serviceImpl.findAll();
+		List<SelectionStrategy> selectionStrategies = (List<SelectionStrategy>) serviceImpl.findAll();
 		// An empty list returns 204 with default headers and no body.
-		if(SelectionStrategys.isEmpty())
+		if(selectionStrategies.isEmpty())
 		{
 			return new ResponseEntity<List<SelectionStrategy>>(ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.NO_CONTENT);//You many decide to return HttpStatus.NOT_FOUND
 		}
-		return new ResponseEntity<List<SelectionStrategy>>(SelectionStrategys, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
+		return new ResponseEntity<List<SelectionStrategy>>(selectionStrategies, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
 	}
 
 
@@ -53,13 +53,13 @@ public class SelectionStrategyController implements IRestCrudController<Selectio
 		// id is a long path variable; a value that is not a number is rejected before this method
 		// runs.
 		System.out.println("Fetching SelectionStrategy with id " + id);
-		SelectionStrategy SelectionStrategy1 = (SelectionStrategy) serviceImpl.findById(id);
-		if (SelectionStrategy1 == null) {
+		SelectionStrategy selectionStrategy = (SelectionStrategy) serviceImpl.findById(id);
+		if (selectionStrategy == null) {
 			System.out.println("SelectionStrategy with id " + id + " not found");
 			// A missing id returns 404 without the default headers the other responses carry.
 			return new ResponseEntity<SelectionStrategy>(HttpStatus.NOT_FOUND);
 		}
-		return new ResponseEntity<SelectionStrategy>(SelectionStrategy1, ServiceHeaderFilter.getResponseHeadersDefault(),HttpStatus.OK);
+		return new ResponseEntity<SelectionStrategy>(selectionStrategy, ServiceHeaderFilter.getResponseHeadersDefault(),HttpStatus.OK);
 	}
 
 	

@@ -299,13 +299,13 @@ public class QueryMetaDataService {
 						for(int n=0;n<featureList.size();n++) {
 							if(featureList.get(n) != null) {
 								if(featureList.get(n).getFeature_id().equalsIgnoreCase(features.getFeature_id())) {
-									final Feature ls = featureList.get(n);
+									final Feature existingFeature = featureList.get(n);
 									// This attribute's whole domainOptList is appended to the
 									// existing feature. The older list entry is removed and the
 									// merged feature is re-added below.
-									ls.getDomain_values().addAll(domainOptList);
+									existingFeature.getDomain_values().addAll(domainOptList);
 									featureList.remove(n);
-									featureListMap.put(features.getFeature_id(), ls);
+									featureListMap.put(features.getFeature_id(), existingFeature);
 									}
 							}							
 						}
@@ -433,7 +433,7 @@ public class QueryMetaDataService {
 				for(int i=0;i<result.getResults().size();i++) {
 					final AttributeList featureAttr = EntityUtil.getNResult(result, i);
 					BigDecimalAttribute att =(BigDecimalAttribute) featureAttr.getAttributeByName(eDirectSelection.MTR_EFFCTV_SPD.toString());
-					BigDecimalAttribute pollatt =(BigDecimalAttribute) featureAttr.getAttributeByName(eDirectSelection.POLE_NMBR_MTR.toString());
+					BigDecimalAttribute poleNumberAttr =(BigDecimalAttribute) featureAttr.getAttributeByName(eDirectSelection.POLE_NMBR_MTR.toString());
 					if(i==0) {
 						feature.setFeature_id(att.getName());
 						feature.setTitle(att.getDisplayName());	
@@ -444,7 +444,7 @@ public class QueryMetaDataService {
 					for(Feature feats:feat.getFeatures()) {
 						if(feats.getFeature_id().equalsIgnoreCase(eDirectSelection.POLE_NMBR_MTR.toString())) {
 							String val1 = feats.getFeature_value();
-							String val2 = pollatt.getValue().toString();
+							String val2 = poleNumberAttr.getValue().toString();
 							if(val1.equals(val2)) {
 							domainData = new Domaindata();
 							domainData.setDomain_id(att.getValue().toString());

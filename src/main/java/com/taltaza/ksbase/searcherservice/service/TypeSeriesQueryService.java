@@ -214,15 +214,15 @@ public class TypeSeriesQueryService<V> {
 										dd = new Domaindata();			
 										if(da.getDomain().toArray() != null && ! da.getDomain().isEmpty()) {
 											
-											Object[] Obj2 = da.getDomain().toArray();
-											if(Obj2[i] != null){
-												dd.setDomain_id(Obj2[i].toString());
+											Object[] domainIds = da.getDomain().toArray();
+											if(domainIds[i] != null){
+												dd.setDomain_id(domainIds[i].toString());
 											}	
 										}if(da.getDomainDisplayNames().toArray() != null && !da.getDomainDisplayNames().isEmpty()) {
 											
-											Object[] Obj = da.getDomainDisplayNames().toArray();
-											if(Obj[i] != null) {
-												dd.setDomain_value(Obj[i].toString());
+											Object[] domainDisplayNames = da.getDomainDisplayNames().toArray();
+											if(domainDisplayNames[i] != null) {
+												dd.setDomain_value(domainDisplayNames[i].toString());
 												}								
 										}
 										 

@@ -48,19 +48,19 @@ public class UnitsService {
 						Unit unitobj = new Unit();
 						// The cast assumes every element in a group's units list is a
 						// PhysicalUnit; any other element type throws a ClassCastException.
-						PhysicalUnit nw = (PhysicalUnit) result.unitsperunitgroup
+						PhysicalUnit physicalUnit = (PhysicalUnit) result.unitsperunitgroup
 								.get(i).units.get(j);
 						// The unit's name is used as both its id and its title.
-						unitobj.setId(nw.name);
-						unitobj.setTitle(nw.name);
+						unitobj.setId(physicalUnit.name);
+						unitobj.setTitle(physicalUnit.name);
 						// The first unit listed in each group is the group's default.
 						if(j == 0){
 							unitobj.setDefault(true);
 						}else{
 							unitobj.setDefault(false);
 						}
-						unitobj.setDecimal(nw.DecimalPlaces);
-						unitobj.setSignificant(nw.SignificantPlaces);
+						unitobj.setDecimal(physicalUnit.DecimalPlaces);
+						unitobj.setSignificant(physicalUnit.SignificantPlaces);
 						unitList.add(unitobj);
 						// Groups whose units list is null end up with no units set at all.
 						unitGp.setUnits(unitList);
