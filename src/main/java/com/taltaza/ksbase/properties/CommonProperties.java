@@ -17,7 +17,7 @@ public class CommonProperties {
      * This property has no default, so startup fails if it is not set.
      */
     @Value("${image.magick.path}")
-    private String imageMagicPath;
+    private String imageMagickPath;
 
     /**
      * The backend timeout defaults to 120000, which is 120 s if read as milliseconds.
@@ -33,8 +33,8 @@ public class CommonProperties {
 	return springCache;
    }
 
-   public String getImageMagicPath() {
-	return imageMagicPath;
+   public String getImageMagickPath() {
+	return imageMagickPath;
    }
 
    public long getBackendTimeout(){

@@ -292,7 +292,7 @@ public abstract class CommonUtil {
      * Streams image bytes to ImageMagick convert on stdin and reads the result from stdout: "-" is
      * stdin and "png:-" writes PNG to stdout. The whole output is held in memory.
      */
-    public static byte[] convert2ImageFormat(InputStream image, String format, String imageMagicPath) throws IOException, InterruptedException, IM4JavaException {
+    public static byte[] convert2ImageFormat(InputStream image, String format, String imageMagickPath) throws IOException, InterruptedException, IM4JavaException {
         IMOperation iMOperation = new IMOperation();
         iMOperation.addImage("-");
         iMOperation.addImage(format + ":-");
@@ -303,7 +303,7 @@ public abstract class CommonUtil {
         convertCmd.setInputProvider(pipeIn);
         convertCmd.setOutputConsumer(pipeOut);
         // Directory searched for the convert executable.
-        convertCmd.setSearchPath(imageMagicPath);
+        convertCmd.setSearchPath(imageMagickPath);
         convertCmd.run(iMOperation);
         return byteArrayOutputStream.toByteArray();
     }

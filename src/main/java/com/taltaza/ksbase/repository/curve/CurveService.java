@@ -215,14 +215,14 @@ public class CurveService extends CommonService<SearchQuery> implements ICurveSe
                     continue;
                 }
                 graphic = Base64.getDecoder().decode(graphicBase64Encoded);
-                final String imageMagickPath = commonProperties.getImageMagicPath();
+                final String imageMagickPath = commonProperties.getImageMagickPath();
                 // convert the chart to png with ImageMagick; on failure the original format is cached
                 try {
                     graphic = CommonUtil.convert2ImageFormat(new ByteArrayInputStream(graphic), "png",
                             imageMagickPath);
                 } catch (IOException | InterruptedException | IM4JavaException ex) {
                     logger.error(ex.getMessage(), ex);
-                    logger.error(String.format("Image conversion from 'emf' to 'png' with ImageMagic on path %s " +
+                    logger.error(String.format("Image conversion from 'emf' to 'png' with ImageMagick on path %s " +
                             "is failed. Saving 'emf' format instead.", imageMagickPath), 19303);
                 }
                 // The decoded bytes are stored under a fresh UUID and the result keeps only that
