@@ -179,7 +179,7 @@ public abstract class CommonService<T extends ICRUDEntity> extends AServiceDefin
 				// executeBackendQuery method of the call which takes care of the parallel query id and its related
 				// product-family
 				if (e.getKey().contains(":")) {
-					futureResults.add(call.executeBackendQuery(e.getValue(), searchQuery, (String)e.getKey()));
+					futureResults.add(call.executeBackendQuery(e.getValue(), searchQuery, e.getKey()));
 				// otherwise use the common method
 				} else {
 					futureResults.add(call.executeBackendQuery(e.getValue(), searchQuery));

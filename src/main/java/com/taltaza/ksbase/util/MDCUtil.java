@@ -37,7 +37,7 @@ public abstract class MDCUtil {
     
     public static String getStringValue(String key) {
         // A non-String MDC value throws ClassCastException.
-        return (String) Optional.ofNullable(MDC.get(key)).map(value -> (String) value).orElse(null);
+        return Optional.ofNullable(MDC.get(key)).map(value -> (String) value).orElse(null);
     }
 
     public static long getLongValue(String key) {

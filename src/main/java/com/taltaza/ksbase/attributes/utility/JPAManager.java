@@ -231,7 +231,7 @@ public class JPAManager<T> {
 	}
 
 	public T getById(long id) {
-		T result = (T) getEntityManger().find(getT(),id);
+		T result = getEntityManger().find(getT(),id);
 		return result;
 	}
 		

@@ -206,7 +206,7 @@ public abstract class EntityUtil {
         boolean ret = false;
         IBaseAttribute<?> attr = Optional
                 .ofNullable(getAttrsSearchDescriptionBase(searchDescriptionBase))
-                .map(attrList -> ((AttributeList) attrList).getAttributeByName(attributeName))
+                .map(attrList -> attrList.getAttributeByName(attributeName))
                 .orElse(null);
         if (attr != null) {
             ret = getAttrsSearchDescriptionBase(searchDescriptionBase).getAttributes().remove(attr);

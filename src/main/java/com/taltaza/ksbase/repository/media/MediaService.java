@@ -40,23 +40,23 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
 		ret.setId(1);
 		Locale locale = new Locale(lang.toString());
 		// Check for cache hit
-		RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
+		RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
 		MediaPair mediaPair = null;
 		// mediaPair is always null here, so this branch never runs and every call goes to the
 		// backend.
 		if (mediaPair != null) {
 			logger.debug("got cached result");
-			RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_CACHE);
+			RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_CACHE);
 			ret = mediaPair.getResult();
 		} else {
 			// No cache hit. Do backend call now
 			MediaQuery query = new MediaQuery(lang);
 			try {
-				RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_CHECK_CACHE);
+				RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_CHECK_CACHE);
 				// The backend is always called synchronously here, whatever the async mode setting
 				// says.
 				MediumList rawData = getInstance().getMediaSync(query);
-				RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
+				RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
 				ret = convertRawData(lang, rawData);
 
 			} catch (TimeoutException | ExecutionException | InterruptedException ex) {
@@ -73,7 +73,7 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
 			// Only the timing checkpoint runs in this block; a failure is logged so that a
 			// finished result is still returned.
 			try {
-				RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_MERGE_RESULT);
+				RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_MERGE_RESULT);
 			} catch (Exception ex) {
 				logger.error("KSBASE-29331" + ex.getMessage(), ex);
 			}
@@ -96,7 +96,7 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
         final MediaQuery query = new MediaQuery(lang);
 		try {
 			MediumList rawData;
-            RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
+            RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
 			// Sync mode calls the client directly; async mode sends the query through
 			// backendExecutor, which bounds the wait by the configured backend timeout.
 			if (!commonProperties.isSpringAsyncMode()) {
@@ -104,7 +104,7 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
 			} else { // Spring Async Mode
                 rawData = (MediumList) backendExecutor.executeSync(getInstance(), Optional.of(query), MediaProvider.class, commonProperties.getBackendTimeout());
 			}
-			RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
+			RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
 			ret = convertRawData(lang,rawData);
 
 		} catch (TimeoutException | ExecutionException | InterruptedException | CamosWebServiceWrapperException ex) {
@@ -122,14 +122,14 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
         final MediaQuery query = new MediaQuery(lang, userDefinedMedia, userName, userRole);
         try {
             MediumList rawData;
-            RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
+            RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
             if (!commonProperties.isSpringAsyncMode()) {
                 rawData = getInstance().getMediaSync(query);
             } else {
                 // Spring Async Mode
                 rawData = (MediumList) backendExecutor.executeSync(getInstance(), Optional.of(query), MediaProvider.class, commonProperties.getBackendTimeout());
             }
-            RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
+            RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
             ret = convertRawData(lang, rawData);
 
         } catch (TimeoutException | ExecutionException | InterruptedException | CamosWebServiceWrapperException ex) {
@@ -145,20 +145,20 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
         ret.setId(1);
         Locale locale = new Locale(lang.toString());
         // Check for cache hit
-        RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
+        RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M1_PREPARE_QUERY);
         MediaPair mediaPair = null;
         // mediaPair is always null, so the backend call below always runs.
         if (mediaPair != null) {
             logger.debug("got cached result");
-            RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_CACHE);
+            RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_CACHE);
             ret = mediaPair.getResult();
         } else {
             // No cache hit. Do backend call now
             MediaQuery query = new MediaQuery(lang, userDefinedMedia, userName, userRole);
             try {
-                RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_CHECK_CACHE);
+                RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_CHECK_CACHE);
                 MediumList rawData = getInstance().getMediaSync(query);
-                RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
+                RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_QUERY_BACKEND);
                 ret = convertRawData(lang, rawData);
 
             } catch (TimeoutException | ExecutionException | InterruptedException ex) {
@@ -169,7 +169,7 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
                 throw new RepositoryException(ex, 29200);
             }
             try {
-                RuntimeMeasureService.logRunningTime((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_MERGE_RESULT);
+                RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.M2_MERGE_RESULT);
             } catch (Exception ex) {
                 logger.error("KSBASE-29331" + ex.getMessage(), ex);
             }
@@ -214,7 +214,7 @@ public class MediaService extends CommonService<MediaQuery> implements IMediaSer
 	 * portfolio client.
 	 */
 	private IPortfolio getInstance() throws CamosWebServiceWrapperException, RepositoryException {
-		return (IPortfolio) ((IQueryDelegate) searcherFactory().get(eSourceSystem.KSBase)).getSearcherClient();
+		return (IPortfolio) searcherFactory().get(eSourceSystem.KSBase).getSearcherClient();
 	}
 
 }

@@ -300,7 +300,7 @@ public class QueryService extends CommonService<SearchResultList> implements IQu
         try {
             // Sorting and slicing work on a clone, because the input may be the object held in a
             // cache. Sorting it in place would change the cached entry for other callers.
-            SearchResultList copyIt = (SearchResultList) ProductCloneFactory.clone(searchResultList);
+            SearchResultList copyIt = ProductCloneFactory.clone(searchResultList);
             if (!copyIt.getResults().isEmpty()) {
                 // Sort it
                 List<SearchResult> searchResults = copyIt.getResults();

@@ -89,7 +89,7 @@ public class MetaDataCachingService implements IMetaDataCachingService {
 	private PlatformTransactionManager getTxM() {
 		if (this.txM == null) {
 			ApplicationContext ctx = config.getContext();
-			txM = (PlatformTransactionManager) ctx.getBean("transactionManager", PlatformTransactionManager.class);
+			txM = ctx.getBean("transactionManager", PlatformTransactionManager.class);
 		}
 		return this.txM;
 	}

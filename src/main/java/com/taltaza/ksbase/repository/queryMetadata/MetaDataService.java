@@ -100,7 +100,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
             QueryResultPair result = null;
             if (result != null) {
                 logger.debug("got cached result");
-                ret = (SearchQuery) result.getQuery();
+                ret = result.getQuery();
             } else {
 
                 // The file name combines the family, the language code and featureTemplate.ser, so
@@ -112,7 +112,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
                 if (useInstantDataIfitsthere) {
                     if (injector.exists(m_identifier)) {
                         try {
-                            ret = (SearchQuery) injector.unmarshal(ret, m_identifier);
+                            ret = injector.unmarshal(ret, m_identifier);
                         } catch (Exception e) {
                             logger.debug("debugger problem only, binary serialisation" + e.getMessage());
                         }
@@ -186,7 +186,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
     private AttributeList getFeaturesSync(List<String> productFamilies, Optional<eLanguages> language,
                                           String unitsystem) throws CamosWebServiceWrapperException,RepositoryException {
         try {
-            ISearcherClient searcherClient = ((IQueryDelegate) searcherFactory().get(eSourceSystem.KSBase)).getSearcherClient();
+            ISearcherClient searcherClient = searcherFactory().get(eSourceSystem.KSBase).getSearcherClient();
             List<AttributeList> attrsPerPf = new ArrayList<>();
             AttributeList allAttrs = new AttributeList();
 
@@ -342,7 +342,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
         CallFunction callFunction = null;
         
         if (commonProperties.isSpringAsyncMode()) {
-            ISearcherClient searcherClient = ((IQueryDelegate) searcherFactory().get(eSourceSystem.KSBase)).getSearcherClient();
+            ISearcherClient searcherClient = searcherFactory().get(eSourceSystem.KSBase).getSearcherClient();
             eLanguages language = EntityUtil.getLanguage(searchQuery);
             
             result = getLocalizedFeatureDetails(searchQuery.getAttributes(), Optional.of(language), searcherClient, unitsystem);
@@ -358,7 +358,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
                 }
             };
 
-            result = (SearchResultList) getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
+            result = getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
         }
 
         // Restores the caller's query state after step 1, in the same order the attributes were
@@ -461,7 +461,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
             }
         };
 
-        SearchResultList result = (SearchResultList) getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
+        SearchResultList result = getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
         // The KSBase source-system marker added above is taken off the caller's query once the
         // call returns.
         searchQuery.getAttributes().getAttributes().remove(searchQuery.getAttributes().getAttributeByName(eNichtGenerischeMerkmaleImProduktdatenModell.eSourceSystem.toString()));
@@ -542,7 +542,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
             // Both branches fetch the same list; the async branch is bounded by the backend
             // timeout.
             ProductFamilyList rawData = commonProperties.isSpringAsyncMode()
-                    ? (ProductFamilyList) backendExecutor.executeSync(getInstance(), Optional.of(query), ProductFamilyProvider.class, (long) commonProperties.getBackendTimeout())
+                    ? (ProductFamilyList) backendExecutor.executeSync(getInstance(), Optional.of(query), ProductFamilyProvider.class, commonProperties.getBackendTimeout())
                     : getInstance().getProductFamilyListSync(Optional.of(query));
             RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.PF2_QUERY_BACKEND);
             ret = convertOnePortfolioFamily(rawData);
@@ -558,7 +558,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
      * searcher factory.
      */
     private IPortfolio getInstance() throws CamosWebServiceWrapperException,RepositoryException {
-        return (IPortfolio) ((IQueryDelegate) searcherFactory().get(eSourceSystem.KSBase)).getSearcherClient(); 
+        return (IPortfolio) searcherFactory().get(eSourceSystem.KSBase).getSearcherClient(); 
     }
 
     /**
@@ -633,7 +633,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
             }
         };
 
-        SearchResultList result = (SearchResultList) getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
+        SearchResultList result = getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
 
         // A null result becomes error 19303, so callers never receive null from this method.
         if (result == null) {
@@ -668,7 +668,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
             }
         };
 
-        SearchResultList result = (SearchResultList) getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
+        SearchResultList result = getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
 
         if (result == null) {
             throw new RepositoryException("No result is found", 19303);
@@ -702,7 +702,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
             }
         };
 
-        SearchResultList result = (SearchResultList) getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
+        SearchResultList result = getAndPersistResult(searchQuery, callFunction, ePersistMode.NO_PERSIST);
 
         if (result == null) {
             throw new RepositoryException("No result is found", 19303);

@@ -48,7 +48,7 @@ public class SessionService extends CommonService<SearchQuery> implements ISessi
             } else if ("easyselect".equalsIgnoreCase(sourceSystem)) {
                 // EasySelect sessions go through the generic searcher client, while KSBase uses
                 // the portfolio client from getInstance().
-                ISearcherClient instance = ((IQueryDelegate) searcherFactory().get(eSourceSystem.EasySelect)).getSearcherClient();
+                ISearcherClient instance = searcherFactory().get(eSourceSystem.EasySelect).getSearcherClient();
                 result = instance.getCreateSessionES(query);
             }
 
@@ -72,7 +72,7 @@ public class SessionService extends CommonService<SearchQuery> implements ISessi
             if ("ksbase".equalsIgnoreCase(sourceSystem)) {
                 statusCode = getInstance().removeSessionPortfolio(query);
             } else if ("easyselect".equalsIgnoreCase(sourceSystem)) {
-                ISearcherClient instance = ((IQueryDelegate) searcherFactory().get(eSourceSystem.EasySelect)).getSearcherClient();
+                ISearcherClient instance = searcherFactory().get(eSourceSystem.EasySelect).getSearcherClient();
                 statusCode = instance.removeSessionES(query);
             }
             RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(), RuntimeMesaureEnum.PF2_QUERY_BACKEND);
@@ -87,7 +87,7 @@ public class SessionService extends CommonService<SearchQuery> implements ISessi
      * ClassCastException is thrown.
      */
     private IPortfolio getInstance() throws CamosWebServiceWrapperException, RepositoryException {
-        return (IPortfolio) ((IQueryDelegate) searcherFactory().get(eSourceSystem.KSBase)).getSearcherClient();
+        return (IPortfolio) searcherFactory().get(eSourceSystem.KSBase).getSearcherClient();
     }
 
 }

@@ -70,7 +70,7 @@ public class UnitService extends CommonService<UnitsQuery> implements IUnitServi
 
         // With the flag false, this branch is never taken and every call goes to the backend.
         if (useInstantDataIfitsthere && injector.exists(identifier)) {
-          result = (UnitsResult) injector.unmarshal(result, identifier);
+          result = injector.unmarshal(result, identifier);
 
         } else {
           RuntimeMeasureService.logRunningTime(RuntimeMeasureService.RMS_THREAD_LOCAL.get(),
@@ -212,10 +212,10 @@ public class UnitService extends CommonService<UnitsQuery> implements IUnitServi
 
   /**
    * The searcher for the KSBase source system is expected to be a query delegate whose client
-   * implements IPortfolio; otherwise the casts throw ClassCastException.
+   * implements IPortfolio; otherwise the cast throws ClassCastException.
    */
   private IPortfolio getInstance() throws CamosWebServiceWrapperException, RepositoryException {
-    return (IPortfolio) ((IQueryDelegate) searcherFactory().get(eSourceSystem.KSBase))
+    return (IPortfolio) searcherFactory().get(eSourceSystem.KSBase)
         .getSearcherClient();
   }
 }

@@ -151,7 +151,7 @@ public class CurveController {
             if (curveId != null) {
                 // The assembler returns null if link building throws. The response body is then
                 // null.
-                CurveLinkRessource ress = (CurveLinkRessource) new CurveLinkAssembler().toResource(curveId);
+                CurveLinkRessource ress = new CurveLinkAssembler().toResource(curveId);
                 response = new ResponseEntity(ress, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
             } else {
                 // An unknown variant combination is answered with 400, not 404.

@@ -154,7 +154,7 @@ public class ProductVariantController implements IRestCrudController<ProductType
 			}
 		}
       
-        ((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningAndMeasureTime(
+        RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningAndMeasureTime(
         		RuntimeMesaureEnum.PV_PRODUCT_XML4_EVALUATION_RESULT, 
         		RuntimeMesaureEnum.PV_PRODUCT_XML5_SUM_EXECUTION);
 		return response;

@@ -21,7 +21,7 @@ public class ProductVariantIdListAssembler extends ResourceAssemblerSupport<List
 		try {
 			// Any failure, including an empty or null list at data.get(0), makes this method
 			// return null instead of throwing.
-			ProductVariantIDRessource  resource = (ProductVariantIDRessource ) instantiateResource(data);
+			ProductVariantIDRessource  resource = instantiateResource(data);
 			resource.data=data;
 			// methodOn records the call on a proxy to build the self link and does not run
 			// getResultIds.

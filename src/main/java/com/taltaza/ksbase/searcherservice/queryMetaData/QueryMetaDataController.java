@@ -172,7 +172,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		{
 			Locale[] data = getRepository().getLanguages();
 			LocaleAssembler assemblerLocale = new LocaleAssembler();
-			LocaleResource resource = (LocaleResource) assemblerLocale.toResource(data);
+			LocaleResource resource = assemblerLocale.toResource(data);
 			ResponseEntity<LocaleResource> response = null;
 			// A null or empty language array is answered with 400, but the assembled resource is
 			// still sent as the body.
@@ -224,7 +224,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		}
 		finally
 		{
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningAndMeasureTime(RuntimeMesaureEnum.PF3_EVALUATION_RESULT, RuntimeMesaureEnum.PFG4_SUM_EXECUTION);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningAndMeasureTime(RuntimeMesaureEnum.PF3_EVALUATION_RESULT, RuntimeMesaureEnum.PFG4_SUM_EXECUTION);
 		}
 		return response;
 
@@ -309,7 +309,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		}
 		finally
 		{
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningAndMeasureTime(RuntimeMesaureEnum.PF3_EVALUATION_RESULT, RuntimeMesaureEnum.PF4_SUM_EXECUTION);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningAndMeasureTime(RuntimeMesaureEnum.PF3_EVALUATION_RESULT, RuntimeMesaureEnum.PF4_SUM_EXECUTION);
 		}
 		return response;
 	}
@@ -441,7 +441,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 			// The language is always English here, whatever the caller's locale.
 			searchQuery.addAttribute(eKSBASEMerkmale.Language.toString(),eLanguages.fromValue(new Locale("en")).toString());
 
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.TS_SIZES1_PREPARE_QUERY);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.TS_SIZES1_PREPARE_QUERY);
 			
 			result = repository.getTSGFeaturesCache(searchQuery);
 
@@ -480,7 +480,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		}
 		finally
 		{
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningAndMeasureTime(RuntimeMesaureEnum.TS_SIZES4_EVALUATION_RESULT, RuntimeMesaureEnum.TS_SIZES5_SUM_EXECUTION);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningAndMeasureTime(RuntimeMesaureEnum.TS_SIZES4_EVALUATION_RESULT, RuntimeMesaureEnum.TS_SIZES5_SUM_EXECUTION);
 		}
 		return response;
 	}
@@ -510,7 +510,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 			// is used.
 			String lang = (features.getLang() != null) ? eLanguages.fromValue(new Locale(features.getLang())).toString(): eLanguages.en.toString();
 			
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS1_PREPARE_QUERY);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS1_PREPARE_QUERY);
 			
 			List<String> tsgRequestedFeatureIds = new ArrayList<>();
 			List<String> constrainedTsgRequestedFeatureIds = new ArrayList<>();
@@ -538,7 +538,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 			if (!tsgRequestedFeatureIds.isEmpty()) {
 				tsgRequestedFeatureIdsArray = tsgRequestedFeatureIds.toArray(new String[0]);
 				searchQuery = queryMetaDataService.formDirectSelectionQuery(tsgRequestedFeatureIdsArray,typeSerieId,features);
-				((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_TSGFEATURES1_PREPARE_QUERY);
+				RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_TSGFEATURES1_PREPARE_QUERY);
 				// Only a case-insensitive "imperial" selects imperial units. Null or any other
 				// value, e.g. "metric", falls back to SI.
 				searchQuery.addAttribute(eKSBASEMerkmale.SYSTEM_OF_UNIT.toString(), "imperial".equalsIgnoreCase(unitsystem) ? eSystemOfUnits.imperial.toString() : eSystemOfUnits.si.toString());
@@ -556,7 +556,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 				// Unlike the plain lookup, this query also carries the client's feature values as
 				// constraints.
 				queryMetaDataService.addFeatureConstraints(searchQuery,features);
-				((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_TSGFEATURES1_PREPARE_QUERY);
+				RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_TSGFEATURES1_PREPARE_QUERY);
 				searchQuery.addAttribute(eKSBASEMerkmale.SYSTEM_OF_UNIT.toString(), "imperial".equalsIgnoreCase(unitsystem) ? eSystemOfUnits.imperial.toString() : eSystemOfUnits.si.toString());
 				
 				result = repository.getConstrainedTSGFeaturesCache(searchQuery);
@@ -576,7 +576,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 				{
 				case POLE_NMBR_MTR : 
 					searchQuery = queryMetaDataService.formQueryForPollno(requestedFeatureIds, typeSerieId, features,false,lang);
-					((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_SPEEDPOLES1_PREPARE_QUERY);
+					RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_SPEEDPOLES1_PREPARE_QUERY);
 					searchQuery.addAttribute(eKSBASEMerkmale.SYSTEM_OF_UNIT.toString(), "imperial".equalsIgnoreCase(unitsystem) ? eSystemOfUnits.imperial.toString() : eSystemOfUnits.si.toString());
 					result = repository.getSpeedPoles(searchQuery);
 					addLocalizedNameToAttribute(result,eDirectSelection.POLE_NMBR_MTR.toString(), lang);
@@ -584,7 +584,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 
 				case MTR_EFFCTV_SPD: 
 					searchQuery = queryMetaDataService.formQueryForPollno(requestedFeatureIds, typeSerieId, features,false,lang);
-					((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_SPEEDPOLES1_PREPARE_QUERY);
+					RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_SPEEDPOLES1_PREPARE_QUERY);
 					searchQuery.addAttribute(eKSBASEMerkmale.SYSTEM_OF_UNIT.toString(), "imperial".equalsIgnoreCase(unitsystem) ? eSystemOfUnits.imperial.toString() : eSystemOfUnits.si.toString());
 					
 					result = repository.getSpeedPoles(searchQuery);
@@ -596,7 +596,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 					// The boolean passed as true here and for ident numbers, false for poles and
 					// speed, changes how the query is formed.
 					searchQuery = queryMetaDataService.formQueryForPollno(requestedFeatureIds, typeSerieId, features,true,lang);
-					((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_DIAMETERLIST1_PREPARE_QUERY);
+					RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_DIAMETERLIST1_PREPARE_QUERY);
 					searchQuery.addAttribute(eKSBASEMerkmale.SYSTEM_OF_UNIT.toString(), "imperial".equalsIgnoreCase(unitsystem) ? eSystemOfUnits.imperial.toString() : eSystemOfUnits.si.toString());
 
 					result = repository.getDiameterList(searchQuery);
@@ -605,7 +605,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 
 				case IDNT_NMBR_PRDCT:
 					searchQuery = queryMetaDataService.formQueryForPollno(requestedFeatureIds, typeSerieId, features,true,lang);
-					((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_IDNT_NMBR1_PREPARE_QUERY);
+					RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_IDNT_NMBR1_PREPARE_QUERY);
 					// This branch adds no system-of-unit attribute before querying.
 					result = repository.getIdentNumberList(searchQuery);
 					addLocalizedNameToAttribute(result,eDirectSelection.IDNT_NMBR_PRDCT.toString(), lang);
@@ -647,7 +647,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		}
 		finally
 		{
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningAndMeasureTime(RuntimeMesaureEnum.DS4_EVALUATION_RESULT, RuntimeMesaureEnum.DS5_SUM_EXECUTION);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningAndMeasureTime(RuntimeMesaureEnum.DS4_EVALUATION_RESULT, RuntimeMesaureEnum.DS5_SUM_EXECUTION);
 		}
 		return response;
 	}
@@ -670,7 +670,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		try
 		{
 			SearchQuery searchQuery = queryMetaDataService.productXmlQuery(features);
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningTime(RuntimeMesaureEnum.DS_PRODUCT_XML1_PREPARE_QUERY);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningTime(RuntimeMesaureEnum.DS_PRODUCT_XML1_PREPARE_QUERY);
 			// idntNumSel defaults to "0" when the request omits it. It is forwarded unchanged as
 			// the IdentnumberSelection attribute.
 			searchQuery.addAttribute("IdentnumberSelection", idntNumSel);
@@ -699,7 +699,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 		}
 		finally
 		{
-			((RuntimeMeasureService) RuntimeMeasureService.RMS_THREAD_LOCAL.get()).logRunningAndMeasureTime(RuntimeMesaureEnum.DS_PRODUCT_XML4_EVALUATION_RESULT, RuntimeMesaureEnum.DS_PRODUCT_XML5_SUM_EXECUTION);
+			RuntimeMeasureService.RMS_THREAD_LOCAL.get().logRunningAndMeasureTime(RuntimeMesaureEnum.DS_PRODUCT_XML4_EVALUATION_RESULT, RuntimeMesaureEnum.DS_PRODUCT_XML5_SUM_EXECUTION);
 		}
 		return response;
 	}

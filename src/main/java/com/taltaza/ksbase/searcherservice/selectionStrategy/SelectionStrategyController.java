@@ -34,9 +34,7 @@ public class SelectionStrategyController implements IRestCrudController<Selectio
 
 	@RequestMapping(value = "/SelectionStrategy/", method = RequestMethod.GET)
 	public ResponseEntity<List<SelectionStrategy>> listAll() {
-		// Casts the result of findAll(); any other collection type makes this throw
-		// ClassCastException.
-		List<SelectionStrategy> selectionStrategies = (List<SelectionStrategy>) serviceImpl.findAll();
+		List<SelectionStrategy> selectionStrategies = serviceImpl.findAll();
 		// An empty list returns 204 with default headers and no body.
 		if(selectionStrategies.isEmpty())
 		{
@@ -53,7 +51,7 @@ public class SelectionStrategyController implements IRestCrudController<Selectio
 		// id is a long path variable; a value that is not a number is rejected before this method
 		// runs.
 		System.out.println("Fetching SelectionStrategy with id " + id);
-		SelectionStrategy selectionStrategy = (SelectionStrategy) serviceImpl.findById(id);
+		SelectionStrategy selectionStrategy = serviceImpl.findById(id);
 		if (selectionStrategy == null) {
 			System.out.println("SelectionStrategy with id " + id + " not found");
 			// A missing id returns 404 without the default headers the other responses carry.

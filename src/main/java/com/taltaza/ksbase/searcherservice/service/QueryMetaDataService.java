@@ -649,7 +649,7 @@ public class QueryMetaDataService {
 	public ProductVariant getProductXml(SearchResultList result, String lang){
 		ProductVariant prodVar = new ProductVariant();
 		StartParams startparam = new StartParams();
-		SearchResult searchResult = (SearchResult) result.getResults().get(0);
+		SearchResult searchResult = result.getResults().get(0);
 		final String sourceSystem = searchResult.getSourceSystem();
 		final String prodXml = String.format("<ProductSearchResultList>%s</ProductSearchResultList>", searchResult.getOriginalAnswer());
 		final byte[] produltXmlbytes  = prodXml.getBytes();

@@ -46,9 +46,7 @@ public class UnitsService {
 					for (int j = 0; j < result.unitsperunitgroup.get(i).units
 							.size(); j++) {
 						Unit unitobj = new Unit();
-						// The cast assumes every element in a group's units list is a
-						// PhysicalUnit; any other element type throws a ClassCastException.
-						PhysicalUnit physicalUnit = (PhysicalUnit) result.unitsperunitgroup
+						PhysicalUnit physicalUnit = result.unitsperunitgroup
 								.get(i).units.get(j);
 						// The unit's name is used as both its id and its title.
 						unitobj.setId(physicalUnit.name);

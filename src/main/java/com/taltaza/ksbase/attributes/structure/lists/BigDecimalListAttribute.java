@@ -33,7 +33,7 @@ public class BigDecimalListAttribute extends EpsilonAttribute<ArrayList<BigDecim
 	
 	@Override
 	public  ArrayList<BigDecimal> getValue() {
-		return (ArrayList<BigDecimal> ) value;
+		return value;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class BooleanListAttribute extends DiscreteAttribute<ArrayList<Boolean> >
 	
 	@Override
 	public  ArrayList<Boolean>  getValue() {
-		return (ArrayList<Boolean>) value;
+		return value;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ColorListAttribute extends DiscreteAttribute<ArrayList<Color>> impl
 	@Override
 	@Basic
 	public  ArrayList<Color> getValue() {
-			return (ArrayList<Color>) value;
+			return value;
 	}
 
 	@Override

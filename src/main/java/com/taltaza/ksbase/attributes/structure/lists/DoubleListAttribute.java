@@ -33,7 +33,7 @@ public class DoubleListAttribute extends EpsilonAttribute<ArrayList<Double>> imp
 
 	@Override
 	public  ArrayList<Double> getValue() {
-		return (ArrayList<Double>) value;
+		return value;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class FloatListAttribute extends EpsilonAttribute<ArrayList<Float> > impl
 
 	@Override
 	public  ArrayList<Float>  getValue() {
-		return (ArrayList<Float>) value;
+		return value;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class StringListAttribute extends DiscreteAttribute<ArrayList<String>> im
 	@Override
 	@Basic
 	public  ArrayList<String> getValue() {
-			return (ArrayList<String>) value;
+			return value;
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public PlainTextResponse getImplementationVersionSync()
 			throws TimeoutException, ExecutionException, InterruptedException, CamosWebServiceWrapperException {
-		return (PlainTextResponse) getEndpointProxy(ImplementationVersion.class, getSourceSystem())
+		return getEndpointProxy(ImplementationVersion.class, getSourceSystem())
 				.getSync(Optional.empty());
 	}
 
@@ -107,7 +107,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public ProductFamilyList getProductFamilyListSync(Optional<SearchQuery> query)
 			throws TimeoutException, ExecutionException, InterruptedException, CamosWebServiceWrapperException {
-		return (ProductFamilyList) getEndpointProxy(ProductFamilyProvider.class, getSourceSystem()).getSync(query);
+		return getEndpointProxy(ProductFamilyProvider.class, getSourceSystem()).getSync(query);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 		// only the second future is awaited. An empty query never reaches the null check, because
 		// getResults throws first. A null future would give a null result rather than an error.
 		return getResults(query) != null
-				? (SearchResultList) CommonUtil.getFuture(getResults(query), getTimeoutMillseconds()) : null;
+				? CommonUtil.getFuture(getResults(query), getTimeoutMillseconds()) : null;
 
 	}
 
@@ -159,7 +159,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	public AttributeList getFeaturesSync(String productFamily, Optional<eLanguages> language, String unitsystem)
 			throws CamosWebServiceWrapperException {
 		try {
-			AttributeList attributes = (AttributeList) CommonUtil.getFuture(
+			AttributeList attributes = CommonUtil.getFuture(
 					getEndpointProxy(ProductFamilyFeatures.class, getSourceSystem())
 							.get(Optional.of(productFamily)),
 					getTimeoutMillseconds());
@@ -219,7 +219,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public SearchResultList getFeatureDetailsSync(SearchQuery searchQuery)
 			throws CamosWebServiceWrapperException, InterruptedException, ExecutionException {
-		return (SearchResultList) CommonUtil.getFuture(getFeatureDetails(searchQuery), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getFeatureDetails(searchQuery), getTimeoutMillseconds());
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 
 	private SearchResultList getFeatureDomainSync(@NonNull Optional<SearchQuery> query)
 			throws InterruptedException, ExecutionException, CamosWebServiceWrapperException {
-		return (SearchResultList) CommonUtil.getFuture(super.getFeatureDomain(query), getTimeoutMillseconds());
+		return CommonUtil.getFuture(super.getFeatureDomain(query), getTimeoutMillseconds());
 	}
 
 	@Override
@@ -259,24 +259,24 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public SearchResultList getFeatureLocalizedNamesSync(SearchQuery query)
 			throws InterruptedException, ExecutionException, CamosWebServiceWrapperException {
-		LocalizedFeatureNameProvider provider = (LocalizedFeatureNameProvider) getEndpointProxy(
+		LocalizedFeatureNameProvider provider = getEndpointProxy(
 				LocalizedFeatureNameProvider.class, getSourceSystem());
 		// Unlike getFeatureLocalizedNames, this sends the whole query to the proxy and waits with
 		// the client timeout.
-		return (SearchResultList) CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
+		return CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
 	}
 
 	@Override
 	public @Nullable CompletableFuture<MediumList> getMedia(@NonNull MediaQuery query)
 			throws CamosWebServiceWrapperException {
-		MediaProvider provider = (MediaProvider) getEndpointProxy(MediaProvider.class, getSourceSystem());
+		MediaProvider provider = getEndpointProxy(MediaProvider.class, getSourceSystem());
 		return provider.get(Optional.of(query));
 	}
 
 	@Override
 	public @Nullable MediumList getMediaSync(@NonNull MediaQuery query)
 			throws TimeoutException, ExecutionException, InterruptedException, CamosWebServiceWrapperException {
-		return (MediumList) CommonUtil.getFuture(getMedia(query), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getMedia(query), getTimeoutMillseconds());
 	}
 
 	@Override
@@ -288,14 +288,14 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public @Nullable SearchResultList getSearchSelectionSync(@NonNull Optional<SearchQuery> query)
 			throws TimeoutException, ExecutionException, InterruptedException, CamosWebServiceWrapperException {
-		return (SearchResultList) CommonUtil.getFuture(getSearchSelection(query), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getSearchSelection(query), getTimeoutMillseconds());
 
 	}
 
 	@Override
 	public @Nullable CompletableFuture<SearchResultList> getUnitConvert(@NonNull Optional<SearchQuery> query)
 			throws CamosWebServiceWrapperException {
-		UnitConvertProvider provider = (UnitConvertProvider) getEndpointProxy(UnitConvertProvider.class,
+		UnitConvertProvider provider = getEndpointProxy(UnitConvertProvider.class,
 				getSourceSystem());
 		return provider.get(query);
 	}
@@ -303,14 +303,14 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public @Nullable SearchResultList getUnitConvertSync(@NonNull Optional<SearchQuery> query)
 			throws TimeoutException, ExecutionException, InterruptedException, CamosWebServiceWrapperException {
-		return (SearchResultList) CommonUtil.getFuture(getUnitConvert(query), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getUnitConvert(query), getTimeoutMillseconds());
 	}
 
 	@Override
 	public @Nullable SearchResultList getEncdodedXMLSync(@NonNull String guid)
 			throws TimeoutException, ExecutionException, InterruptedException, CamosWebServiceWrapperException {
 
-		return (SearchResultList) CommonUtil.getFuture(getEncdodedXML(guid), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getEncdodedXML(guid), getTimeoutMillseconds());
 	}
 
 	@Override
@@ -322,13 +322,13 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public @Nullable String[] getUnitGroupsSync()
 			throws InterruptedException, ExecutionException, CamosWebServiceWrapperException {
-		return (String[]) CommonUtil.getFuture(getUnitGroups(), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getUnitGroups(), getTimeoutMillseconds());
 	}
 
 	@Override
 	public @Nullable CompletableFuture<String[]> getUnitGroups() throws CamosWebServiceWrapperException {
 
-		UnitGroupProvider ugprovider = (UnitGroupProvider) getEndpointProxy(UnitGroupProvider.class, getSourceSystem());
+		UnitGroupProvider ugprovider = getEndpointProxy(UnitGroupProvider.class, getSourceSystem());
 		return ugprovider.get(Optional.empty());
 	}
 
@@ -338,7 +338,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 		UnitsResult unitsResult = new UnitsResult();
 		String[] uggroups = null;
 		try {
-			UnitsProvider uprovider = (UnitsProvider) getEndpointProxy(UnitsProvider.class, getSourceSystem());
+			UnitsProvider uprovider = getEndpointProxy(UnitsProvider.class, getSourceSystem());
 			// The groups are fetched first and synchronously. A null array makes the loop throw,
 			// and that surfaces as code 19302.
 			uggroups = getUnitGroupsSync();
@@ -357,7 +357,7 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 				// Null futures and null results are skipped, so a group that returns nothing is
 				// missing from the result instead of failing the call.
 				if (unitsPerUnitGroupCF != null) {
-					UnitsPerUnitGroupResult unitsPerUnitGroup = (UnitsPerUnitGroupResult) CommonUtil
+					UnitsPerUnitGroupResult unitsPerUnitGroup = CommonUtil
 							.getFuture(unitsPerUnitGroupCF, getTimeoutMillseconds());
 					if (unitsPerUnitGroup != null) {
 						unitsResult.getUnitsperunitgroup().add(unitsPerUnitGroup);
@@ -403,13 +403,13 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public SearchResultList getFeaturePrefferedUnitsSync(@NonNull Optional<SearchQuery> searchQuery)
 			throws CamosWebServiceWrapperException, InterruptedException, ExecutionException {
-		return (SearchResultList) CommonUtil.getFuture(getFeaturePrefferedUnits(searchQuery), getTimeoutMillseconds());
+		return CommonUtil.getFuture(getFeaturePrefferedUnits(searchQuery), getTimeoutMillseconds());
 	}
 
 	@Override
 	public CompletableFuture<SearchResultList> getFeaturePrefferedUnits(@NonNull Optional<SearchQuery> query)
 			throws CamosWebServiceWrapperException {
-		PreferredUnitsProvider provider = (PreferredUnitsProvider) getEndpointProxy(PreferredUnitsProvider.class,
+		PreferredUnitsProvider provider = getEndpointProxy(PreferredUnitsProvider.class,
 				getSourceSystem());
 		return provider.get(query);
 	}
@@ -423,25 +423,25 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	@Override
 	public @Nullable SessionData getCreateSessionPortfolio(@NonNull SearchQuery query)
 			throws CamosWebServiceWrapperException {
-		CreateSessionProvider provider = (CreateSessionProvider) getEndpointProxy(CreateSessionProvider.class,
+		CreateSessionProvider provider = getEndpointProxy(CreateSessionProvider.class,
 				getSourceSystem());
 		// The call blocks until the session is created or the client timeout passes.
-		return (SessionData) CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
+		return CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
 	}
 
 	@Override
 	public @Nullable SessionData getCreateSessionES(@NonNull SearchQuery query) throws CamosWebServiceWrapperException {
 		// Always targets EasySelect, whatever the client's configured source system.
 		// getCreateSessionPortfolio uses the configured system instead.
-		CreateSessionProvider provider = (CreateSessionProvider) getEndpointProxy(CreateSessionProvider.class,
+		CreateSessionProvider provider = getEndpointProxy(CreateSessionProvider.class,
 				eSourceSystem.EasySelect);
-		return (SessionData) CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
+		return CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
 	}
 
 	@Override
 	public @Nullable String removeSessionPortfolio(@NonNull SearchQuery query) throws CamosWebServiceWrapperException {
-		EndSessionProvider provider = (EndSessionProvider) getEndpointProxy(EndSessionProvider.class, getSourceSystem());
-		return (String) CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
+		EndSessionProvider provider = getEndpointProxy(EndSessionProvider.class, getSourceSystem());
+		return CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
 
 	}
 
@@ -449,9 +449,9 @@ public class PortfolioClient extends CommonClient implements IPortfolio {
 	public @Nullable String removeSessionES(@NonNull SearchQuery query) throws CamosWebServiceWrapperException {
 		// Always targets EasySelect, like getCreateSessionES. Sessions created there must be ended
 		// here, not through removeSessionPortfolio.
-		EndSessionProvider provider = (EndSessionProvider) getEndpointProxy(EndSessionProvider.class,
+		EndSessionProvider provider = getEndpointProxy(EndSessionProvider.class,
 				eSourceSystem.EasySelect);
-		return (String) CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
+		return CommonUtil.getFuture(provider.get(Optional.of(query)), getTimeoutMillseconds());
 	}
 
 }

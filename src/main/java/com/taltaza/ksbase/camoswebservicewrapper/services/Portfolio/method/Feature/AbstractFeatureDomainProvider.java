@@ -111,7 +111,7 @@ public abstract class AbstractFeatureDomainProvider<Q extends AbstractFeatureDom
 								domainValues[i] = (featureDomainValue.getIdentifier());
 								// A value without a translation shows its identifier as the
 								// display name.
-								translations[i] = (String) (Optional.ofNullable(featureDomainValue.getTranslation())
+								translations[i] = (Optional.ofNullable(featureDomainValue.getTranslation())
 										.map(Translation::getText).orElse(domainValues[i]));
 							}
 							((DiscreteAttribute) attribute).setDomain(domainValues);

@@ -125,7 +125,7 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
             GetSolutionsRequest.ConfiguredConstraintList.ConfiguredConstraint c = new GetSolutionsRequest.ConfiguredConstraintList.ConfiguredConstraint();
             c.setFeature( name );
             // A null value stays null rather than becoming the string "null".
-            c.setValue( (String) Optional.ofNullable( value ).map( Object::toString ).orElse( null ) );
+            c.setValue( Optional.ofNullable( value ).map( Object::toString ).orElse( null ) );
             // A unit is sent only for EpsilonAttribute values; all other constraints go without a
             // unit.
             if( attribute != null && attribute instanceof EpsilonAttribute )
@@ -373,7 +373,7 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
         new WorkOnConstraints().apply( this.container );
         new WorkOnResultProperties().apply( this.container );
 
-        return (GetSolutionsRequest) this.container.model;
+        return this.container.model;
     }
 
 

@@ -74,7 +74,7 @@ public class DiameterListRequest extends BaseRequest<GetDiameterListRequest> {
         WorkOnFilters workOnFilters = new WorkOnFilters();
         workOnFilters.apply(container);
 
-        return (GetDiameterListRequest) container.model;
+        return container.model;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class DoSearchSelectionRequest extends BaseRequest<SearchSelectionRequest
 
         new WorkOnFilters().apply(this.container);
 
-        return (SearchSelectionRequest)this.container.model;
+        return this.container.model;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SearchSelectionProvider extends AEndpointProxy<SearchQuery, SearchR
                     try {
                         logger.debug(String.format("SourceSystem: %s - Start fetch solutions", sourceSystem));
                         CommonUtil.initLogInfo(getUuid(), getStartTime(), sourceSystem, request.getStartMethod());
-                        response = (SearchSelectionResponse)instance.fetch(request);
+                        response = instance.fetch(request);
                         logger.debug(String.format("SourceSystem: %s - End fetch solutions", sourceSystem));
 
                         // A null or invalid response does not throw; instead the caller gets an
@@ -70,7 +70,7 @@ public class SearchSelectionProvider extends AEndpointProxy<SearchQuery, SearchR
                         // for an invalid one.
                         if(response != null && response.isValid()) {
                             logger.debug("Valid answer found");
-                            SearchSelectionResult searchSelectionResult = (SearchSelectionResult) response.getAnswer();
+                            SearchSelectionResult searchSelectionResult = response.getAnswer();
                             result = convert(searchSelectionResult);
                             logger.debug("Result converted successfully");
                         } else {

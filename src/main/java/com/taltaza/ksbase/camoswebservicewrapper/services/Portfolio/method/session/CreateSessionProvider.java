@@ -50,7 +50,7 @@ public class CreateSessionProvider extends AEndpointProxy<SearchQuery, SessionDa
 
                         logger.debug("Start fetch Create Session");
                         CommonUtil.initLogInfo(getUuid(), getStartTime(), sourceSystem, request.getStartMethod());
-                        response = (CreateSessionResponse)instance.fetch(request);
+                        response = instance.fetch(request);
                         logger.debug("End fetch Create Session");
 
 

@@ -44,7 +44,7 @@ public class EndSessionProvider extends AEndpointProxy<SearchQuery, String> {
 
                         logger.debug("Start fetch Create Session");
                         CommonUtil.initLogInfo(getUuid(), getStartTime(), sourceSystem, request.getStartMethod());
-                        response = (EndSessionResponse)instance.fetch(request);
+                        response = instance.fetch(request);
                         logger.debug("End fetch Create Session");
 
 

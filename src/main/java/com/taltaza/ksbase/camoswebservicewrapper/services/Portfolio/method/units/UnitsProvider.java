@@ -67,7 +67,7 @@ public class UnitsProvider  extends AEndpointProxy<UnitsQuery,UnitsPerUnitGroupR
                         MDC.put("startTime", getStartTime());
                         MDCUtil.addRequestNameWithNewIndex(String.format("%s - %s", sourceSystem, request.getStartMethod()));
 
-                     UnitsResponse response = (UnitsResponse)instance.fetch(request);
+                     UnitsResponse response = instance.fetch(request);
                     if (response != null && response.isValid()) {
                         GetUnitsResponse camosResult=response.getAnswer();
                         return convertModels(camosResult);
@@ -135,7 +135,7 @@ public class UnitsProvider  extends AEndpointProxy<UnitsQuery,UnitsPerUnitGroupR
                     MDC.put("uuid", getUuid());
                     MDC.put("startTime", getStartTime());
                     MDCUtil.addRequestNameWithNewIndex(String.format("%s - %s", sourceSystem, req.getStartMethod()));
-                    UnitMetadataResponse rawResponse=(UnitMetadataResponse) detailsInstance.fetch(req);
+                    UnitMetadataResponse rawResponse=detailsInstance.fetch(req);
                     PhysicalUnit response;
                     if (rawResponse!= null && rawResponse.isValid())  {
                         response=convertMetaData(rawResponse.getAnswer());

@@ -12,7 +12,7 @@ public class ProductLinesForProcessService extends AServiceDefiniton<SearchResul
 
 	@Override
 	public SearchResultList getProductLines(long processId) {
-		return (SearchResultList) findAll().get(0);
+		return findAll().get(0);
 	}
 
 }
