@@ -81,8 +81,7 @@ public class AServiceDefiniton<T extends ICRUDEntity> implements IRestCrud<T> {
 	private InputStream getPortfolioConfiguration() throws IOException {
 		// The File is used only for its path string, which is looked up on the classpath, not on
 		// disk; a missing resource yields a null stream.
-		InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream( configFilePortfolio.toString() ); 
-		return inputStream;
+		return this.getClass().getClassLoader().getResourceAsStream( configFilePortfolio.toString() ); 
 	}
 	
 	protected ArrayList<T> getEntities() {

@@ -111,8 +111,7 @@ public class AttributeFactory <T> {
         // Needs a public copy constructor whose parameter type is exactly the runtime class of the
         // original. A constructor that takes only a superclass is not found.
         Constructor<?> ctor = original.getClass().getConstructor(new Class[]{original.getClass()});
-		T object = (T) ctor.newInstance(new Object[] { original });
-		return object;
+		return (T) ctor.newInstance(new Object[] { original });
 		
 	}
 	

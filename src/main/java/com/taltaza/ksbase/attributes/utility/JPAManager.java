@@ -226,13 +226,11 @@ public class JPAManager<T> {
 
 		TypedQuery<T> q = getEntityManger().createQuery(c);
 
-		List<T> result = q.getResultList();
-		return result;
+		return q.getResultList();
 	}
 
 	public T getById(long id) {
-		T result = getEntityManger().find(getT(),id);
-		return result;
+		return getEntityManger().find(getT(),id);
 	}
 		
 	/**
@@ -254,15 +252,12 @@ public class JPAManager<T> {
 		
 		TypedQuery<T> q = getEntityManger().createQuery(c);
 
-		List<T> result = q.getResultList();
-		return result;
+		return q.getResultList();
 	}
 	
 	
 	public CriteriaBuilder getCriteriaBuilder() {
-		EntityManager em = getEntityManger();
-		CriteriaBuilder qb = em.getCriteriaBuilder();
-		return qb;
+		return getEntityManger().getCriteriaBuilder();
 	}
 
 

@@ -118,8 +118,7 @@ public class JSONUtils<T> {
 
 
 	public T  unmarshall(String content ) throws JAXBException, Exception {
-	    T  ret =  (T) getObjectMapper().readValue(content,getEntityClass());
-		return ret;
+		return (T) getObjectMapper().readValue(content,getEntityClass());
 	} 
 
 }

@@ -113,9 +113,7 @@ public abstract class CommonClient extends BaseClient {
 
             // The plain query is wrapped with Optional.of, so a null searchQuery throws
             // NullPointerException rather than reaching the provider as an empty Optional.
-            CompletableFuture<SearchResultList> completableFuture = constrainedFeatureDomainProvider.get(Optional.of(searchQuery));
-
-            return completableFuture;
+            return constrainedFeatureDomainProvider.get(Optional.of(searchQuery));
 
         } catch (CamosWebServiceWrapperException e) {
             // The cause is logged here before the rethrow, so a caller that logs again will record

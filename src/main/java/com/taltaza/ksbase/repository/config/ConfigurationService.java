@@ -80,8 +80,7 @@ public class ConfigurationService {
 
 	public ApplicationContext getContext() {
 		// Each call creates and returns a new context from beans.xml.
-		ApplicationContext context = new ClassPathXmlApplicationContext("beans.xml");
-		return context;
+		return new ClassPathXmlApplicationContext("beans.xml");
 	}
 
 	public Environment getEnv() {
@@ -165,8 +164,7 @@ public class ConfigurationService {
 	}
 
 	public InputStream getStream(@NonNull String resourceName) throws IOException {
-		InputStream i = getRL().getInputStream(resourceName);
-		return i;
+		return getRL().getInputStream(resourceName);
 	}
 
 }

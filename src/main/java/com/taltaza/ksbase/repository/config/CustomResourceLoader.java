@@ -109,8 +109,7 @@ public class CustomResourceLoader implements ResourceLoaderAware {
             // Prefixes the type, giving for example "file:/base/conf/app.xml".
             Resource res = resourceLoader.getResource(String.format("%s:%s", typeOfRessource.toString(), o));
             if (res.exists()) {
-                InputStream in = res.getInputStream();
-                return in;
+                return res.getInputStream();
             } else {
                 throw new IOException("Ressource does not exist:" + getCannoicalPath(ressourceName));
             }

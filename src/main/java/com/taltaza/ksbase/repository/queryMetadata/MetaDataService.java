@@ -568,8 +568,7 @@ public class MetaDataService extends CommonService<SearchQuery> implements IMeta
     private @NonNull Locale getLocaleFromRubbish(@NonNull String anyStringDefiningLanguage) throws RepositoryException {
         try {
             eLanguages l = eLanguages.fromValue(anyStringDefiningLanguage);
-            Locale loc = new Locale(l.toString());
-            return loc;
+            return new Locale(l.toString());
         } catch (Exception e) {
             throw new RepositoryException(
                     "You should !!really!! have a look into getLanguages() method before calling any endpoint with unvalid language identifier",

@@ -44,9 +44,7 @@ public class PersistedSettingsStorageModel {
 		{
 			
 			PersistedSettingsDao dao = new PersistedSettingsDao();
-			PersistedSettings setting = dao.createDefaultPersistedSettings(uid, productFamily, defaultFlaggedColumn, defaultFields);
-            
-			return setting;
+			return dao.createDefaultPersistedSettings(uid, productFamily, defaultFlaggedColumn, defaultFields);
 		}
 	}
 }

@@ -107,8 +107,7 @@ public class QueryController implements IRestCrudController<ProductType>{
 			data.add(ids[i]); 
 		data.add(1L);
 		data.add(2L);
-		ResponseEntity<List<Long>> ret = new ResponseEntity<List<Long>>(data, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
-		return ret;
+		return new ResponseEntity<List<Long>>(data, ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.OK);
 	}
 	/**
 	 * The repository is injected; this fallback only builds a QueryService when injection left the

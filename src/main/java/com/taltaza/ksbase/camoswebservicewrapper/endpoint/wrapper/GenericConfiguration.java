@@ -257,9 +257,7 @@ public class GenericConfiguration implements IGenericConfiguration {
 	public String getProperty(eConfigProperties name) throws CamosWebServiceWrapperException
 
 	{
-		String ret = this.prop.getProperty(name.toString());
-
-		return ret;
+		return this.prop.getProperty(name.toString());
 	}
 
 	/**

@@ -54,8 +54,7 @@ public class SearchQueryDefaultsFactory {
 	 * Adds nothing; the caller's query is returned as it is, or a new empty one.
 	 */
 	public static SearchQuery portfolioNullQuery(Optional<SearchQuery> prefilledQuery) {
-		SearchQuery query = prefilledQuery.orElseGet(SearchQuery::new);
-		return query;
+		return prefilledQuery.orElseGet(SearchQuery::new);
 	}
 
 	/**

@@ -66,9 +66,7 @@ public class StartParamsKSBase extends AStartParams {
         }
 
         //FIXME find the right params for KSBase easyselect
-        StartParams sp = new StartParams();
-
-        return sp;
+        return new StartParams();
     }
 
 }

@@ -39,8 +39,7 @@ public class RawRequest extends BaseRequest<String>  {
     public String getBody() throws CamosWebServiceWrapperException {
         // Fails with error code 29301 rather than building a partial body.
         if( isFilled() ){
-            String parent = super.getBody() ;
-            return parent ;
+            return super.getBody() ;
         }
         throw new CamosWebServiceWrapperException("Not enough information given to build request", 29301 ) ;
     }

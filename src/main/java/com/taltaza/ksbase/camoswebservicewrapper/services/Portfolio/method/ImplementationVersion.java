@@ -69,8 +69,7 @@ public class ImplementationVersion extends AEndpointProxy<ParameterRequest, Plai
 		CompletableFuture<PlainTextResponse> future = get(dummy);
 		// A null future yields null; otherwise waiting longer than the timeout throws
 		// TimeoutException.
-		PlainTextResponse r = future != null ? future.get(this.getTimeoutMillseconds(), TimeUnit.MILLISECONDS) : null;
-		return r;
+		return future != null ? future.get(this.getTimeoutMillseconds(), TimeUnit.MILLISECONDS) : null;
 	}
 
 }

@@ -102,9 +102,7 @@ public abstract class AbstractFeatureDomainRequest<Q> extends BaseRequest<Q> {
 	public boolean isFilled() {
 
 		// A request counts as filled even when the name list is empty.
-		boolean filled = this.featureNames != null;
-
-		return filled;
+		return this.featureNames != null;
 	}
 
 	@Override

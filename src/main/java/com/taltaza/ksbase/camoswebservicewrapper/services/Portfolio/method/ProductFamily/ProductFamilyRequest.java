@@ -41,8 +41,7 @@ public class ProductFamilyRequest extends BaseRequest<GetProductFamilyRequest>
 	{
 		// Formatted on each call, so the version is read when the body is built, not at
 		// construction.
-		String x = String.format(this.requestBodyTemplate,getKNBVersion(),currentLanguage);
-		return x;
+		return String.format(this.requestBodyTemplate,getKNBVersion(),currentLanguage);
 	}
 
 	@Override
