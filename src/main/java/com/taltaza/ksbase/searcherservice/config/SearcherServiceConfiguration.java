@@ -210,7 +210,7 @@ public class SearcherServiceConfiguration extends WebMvcConfigurerAdapter
   {
     // The size limit counts entries, not bytes. recordStats enables hit and miss counters.
     Caffeine<Object, Object> caffeine = Caffeine.newBuilder().recordStats()
-        .maximumSize(Optional.ofNullable(cacheMaxEntrySize).orElse(500)).ticker(ticker);
+        .maximumSize(Optional.ofNullable(cacheMaxEntrySize).orElse(CommonUtil.DEFAULT_CACHE_MAX_ENTRY_SIZE)).ticker(ticker);
 
     // Logs every removal (expiry, size eviction, explicit) at debug level, prefixed with the cache
     // name.

@@ -42,7 +42,7 @@ public class PersistedSettingsController implements IRestCrudController<Persiste
 			
 			logger.debug("Successfully read persisted setting for userid=[" + userId + "] and signature= [" + productFamily + "].");
 		} catch (Exception e) {
-			response = new ResponseEntity(HttpStatus.valueOf(204));
+			response = new ResponseEntity(HttpStatus.NO_CONTENT);
 			logger.debug("Failed reading persisted setting for userid=[" + userId + "] and signature= [" + productFamily + "].");
 		}
 		
@@ -64,7 +64,7 @@ public class PersistedSettingsController implements IRestCrudController<Persiste
 			logger.debug("Stored persisted setting for userid=[" + persistedSetting.getUserid() + "].");
 		} catch (Exception ex) {
 			
-			response = new ResponseEntity(ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.valueOf(500));
+			response = new ResponseEntity(ServiceHeaderFilter.getResponseHeadersDefault(), HttpStatus.INTERNAL_SERVER_ERROR);
 			logger.debug("Failed to store persisted setting for userid=[" + persistedSetting.getUserid() + "].");
 		}
 		

@@ -193,7 +193,7 @@ public class BaseCall<Q extends IRequest, A extends IResponse>
 			if (getCallData() != null && getCallData().response == null) {
 				return true;
 			}
-			if (getCallData().response.getHttpStatusCode() != 200) {
+			if (getCallData().response.getHttpStatusCode() != HttpURLConnection.HTTP_OK) {
 				String msg = "Remote side did return a http error code:" + getCallData().response.getHttpStatusCode();
 				log.info(msg);
 				return true;

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.MatchResult;
@@ -104,7 +105,7 @@ public abstract class BaseResponse<A> implements IResponse<A> {
     public boolean isValid() {
         // Both a 200 status and at least one line are required; the lines null check below can
         // never trigger because size() is already called here.
-        boolean ret = (httpStatusCode == 200) && (lines.size() > 0);
+        boolean ret = (httpStatusCode == HttpURLConnection.HTTP_OK) && (lines.size() > 0);
         if (ret) {
             if (lines == null || lines.size() == 0) {
                 ret = false;

@@ -3,6 +3,8 @@ package com.taltaza.ksbase.camoswebservicewrapper.services.Portfolio.method.sess
 import com.taltaza.ksbase.camoswebservicewrapper.endpoint.wrapper.CamosWebServiceWrapperException;
 import com.taltaza.ksbase.camoswebservicewrapper.enpoint.call.BaseResponse;
 
+import java.net.HttpURLConnection;
+
 import org.checkerframework.checker.nullness.qual.Nullable;
 
 public class EndSessionResponse<T> extends BaseResponse<T> {
@@ -24,6 +26,6 @@ public class EndSessionResponse<T> extends BaseResponse<T> {
     public boolean isValid() {
         // A 404 is accepted along with 200, so ending a session the server no longer knows still
         // counts as success.
-        return (this.httpStatusCode == 200 || this.httpStatusCode == 404) ;
+        return (this.httpStatusCode == HttpURLConnection.HTTP_OK || this.httpStatusCode == HttpURLConnection.HTTP_NOT_FOUND) ;
     }
 }
