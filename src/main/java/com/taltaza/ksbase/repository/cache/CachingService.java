@@ -126,9 +126,9 @@ public class CachingService implements ICachingService {
         // Example: "A+pump+F1". A null or empty productFamilies array adds nothing.
         RealIdIdTuple realIdIdTuple = null;
         String realId = result.getSourceSystem() + "+" + result.getName();
-        if (result.getProductFamilies() != null && result.getProductFamilies().length > 0
-                && Optional.ofNullable(result.getProductFamilies()[0]).isPresent()) {
-            realId = realId + "+" + result.getProductFamilies()[0];
+        String productFamily = result.getProductFamily();
+        if (productFamily != null) {
+            realId = realId + "+" + productFamily;
         }
 
         // The value 0 means no mapping was found. Ids from the generator are taken to be positive.

@@ -718,7 +718,7 @@ public class QueryMetaDataController implements IRestCrudController<SearchQuery>
 			searchQueryLoc.addAttribute(eKSBASEMerkmale.Language.toString(), lang);
 			
 			SearchResultList localizedResult = repository.getFeatureLocalizedNames(searchQueryLoc);
-			AttributeList localizedAttrs = localizedResult == null ? null : EntityUtil.getFirstResult(localizedResult);
+			AttributeList localizedAttrs = EntityUtil.getFirstResult(localizedResult);
 			IBaseAttribute<?> attr = firstResult.getAttributeByName(attributeName);
 			IBaseAttribute<?> localizedAttr = localizedAttrs == null ? null : localizedAttrs.getAttributeByName(attributeName);
 			if (localizedAttr != null)
