@@ -96,7 +96,7 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 		assertThat(empty.getBody().toString()).contains("allCached").contains("next");
 		assertThat(query("not a query", String.class).getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
 
-		// a cached result is asked for by the id in the path
+		// the result endpoint takes the query id from its path
 		assertThat(rest.getForEntity("/query/1", String.class).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
 	}
 
