@@ -75,8 +75,7 @@ public abstract class CommonService<T extends ICRUDEntity> extends AServiceDefin
 	/**
 	 * Looks the query up by its id, first in the named cache and then, when the flag is set, in a
 	 * local binary file. On a miss it runs the backends and writes the result back to both. Every
-	 * exception is logged and swallowed, so callers get null, or whatever was read before the
-	 * failure, and never a RepositoryException from this method.
+	 * exception is logged and handed on as a RepositoryException.
 	 */
 	protected @Nullable SearchResultList getAndPersistResult(@NonNull SearchQuery searchQueryRaw, CallFunction call,
 			ePersistMode persistMode) throws RepositoryException {
@@ -130,6 +129,7 @@ public abstract class CommonService<T extends ICRUDEntity> extends AServiceDefin
 			}
 		} catch (Exception ex) {
 			logger.error(String.format("QueryService.getAndPersistResult(...) exception: %s", ex.getMessage()), ex);
+			throw ex instanceof RepositoryException ? (RepositoryException) ex : new RepositoryException(ex, 29200);
 		}
 
 		return result;

@@ -95,6 +95,11 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 		assertThat(resultsOf(empty)).isEmpty();
 		assertThat(empty.getBody().toString()).contains("allCached").contains("next");
 		assertThat(query("not a query", String.class).getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+		// a source system without a backend is named in the error
+		SearchQuery unknownSystem = converter.convertInput1(data, new String[] {"CENTRI_PMP"}, "en");
+		unknownSystem.addToStringListAttribute("eSourceSystem", new ArrayList<>(List.of("Elsewhere")));
+		assertThat(query(converter.convertInput(unknownSystem), String.class).getBody())
+				.contains("requested a source system that we do not have backends for").contains("Elsewhere");
 
 		// the result endpoint takes the query id from its path
 		assertThat(rest.getForEntity("/query/1", String.class).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
@@ -114,6 +119,12 @@ public class TypeSeriesSearchTest extends ConfiguratorStubSupport {
 		assertThat(typeSeriesOf(rest.postForEntity("/product-families/PUMPEN/type-series?lang=en&include_filtered_out=true",
 				withWater, Map.class))).extracting("title", "exclude_message").containsExactly(
 						tuple("Standard pump [B]", "TSG_OP_LIMIT_CHK_FAILED"), tuple("Submersible pump [B]", ""));
+		// medium 0 in the operating point is not allowed and is sent as water
+		Map<String, Object> mediumZero = Map.of("hydraulic_data", Map.of("operating_points", List.of(Map.of("trgt_dschrg_flow", 30,
+				"trgt_dschrg_flow_unit", "m³/h", "trgt_dschrg_head", 20, "trgt_dschrg_head_unit", "m", "fld_vrnt_nmbr", "0"))));
+		assertThat(typeSeriesOf(rest.postForEntity("/product-families/PUMPEN/type-series?lang=en&include_filtered_out=true",
+				mediumZero, Map.class))).extracting("title", "exclude_message").containsExactly(
+						tuple("Standard pump [B]", ""), tuple("Submersible pump [B]", ""));
 
 		ResponseEntity<Map> none = search("STRAINER", "", 30, 20);
 		assertThat(none.getStatusCode()).isEqualTo(HttpStatus.EXPECTATION_FAILED);

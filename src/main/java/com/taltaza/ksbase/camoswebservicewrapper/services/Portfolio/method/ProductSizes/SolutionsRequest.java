@@ -21,11 +21,11 @@ import com.taltaza.ksbase.searchermodel.SearchQuery;
 import com.taltaza.ksbase.searchermodel.applicationStructure.ApplicationType;
 import com.taltaza.ksbase.util.CommonUtil;
 
-import java.math.BigDecimal;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Function;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.commons.text.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -159,7 +159,7 @@ public class SolutionsRequest extends BaseRequest<GetSolutionsRequest> {
 
                             oneop.setFLDVRNTNMBR( new GetSolutionsRequest.OperatingPointsData.OperatingPoint.FLDVRNTNMBR() );
                             oneop.getFLDVRNTNMBR().setValue( currentPoint.getFld_vrnt_nmbr() );
-                            if ( oneop.getFLDVRNTNMBR().getValue() == BigDecimal.ZERO) {
+                            if ( NumberUtils.toDouble(currentPoint.getFld_vrnt_nmbr(), -1) == 0) {
                                 logger.info("You requested media id 0 which is not allowed. Please check this on your side in future, setting to water instead");
                                 oneop.getFLDVRNTNMBR().setValue(51670);
                             }

@@ -14,11 +14,11 @@ import com.taltaza.ksbase.portfoliomodel.TypeSeriesInformation.GetConstrainedTyp
 import com.taltaza.ksbase.searchermodel.OperatingPoint;
 import com.taltaza.ksbase.searchermodel.SearchQuery;
 
-import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Function;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.util.CollectionUtils;
@@ -196,7 +196,7 @@ public class ConstrainedTypeSeriesRequest extends AbstractTypeSeriesRequest<GetC
                             oneop.getFLDVRNTNMBR().setValue(currentPoint.getFld_vrnt_nmbr());
                             // A fluid variant number of zero is replaced by a fixed default value
                             // before sending, and this is logged.
-                            if (oneop.getFLDVRNTNMBR().getValue() == BigDecimal.ZERO) {
+                            if (NumberUtils.toDouble(currentPoint.getFld_vrnt_nmbr(), -1) == 0) {
                                 logger.info("You requested media id 0 which is not allowed. Please check this on your side in future, setting to water instead");
                                 oneop.getFLDVRNTNMBR().setValue(51670);
                             }
