@@ -45,6 +45,8 @@ public class ApplicationStructureTest extends ConfiguratorStubSupport {
 		assertThat(rest.getForObject(process, String.class)).contains("landing Page for Process:" + idOf(processes, "Entwässerung"))
 				.contains("/results").contains("/metadata");
 		assertThat(rest.getForObject(process + "/metadata", String.class)).contains("see QueryMetadataService instead");
+		// no product lines are held for the process
+		assertThat(rest.getForEntity(process + "/results", String.class).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
 	}
 
 	@Test

@@ -12,7 +12,8 @@ public class ProductLinesForProcessService extends AServiceDefiniton<SearchResul
 
 	@Override
 	public SearchResultList getProductLines(long processId) {
-		return findAll().get(0);
+		SearchResultList productLines = findById(processId);
+		return productLines != null ? productLines : new SearchResultList();
 	}
 
 }
