@@ -2,7 +2,10 @@ package com.taltaza.ksbase.searcherservice;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.taltaza.ksbase.repository.config.CustomResourceLoader;
+
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 
@@ -38,6 +41,17 @@ public class StaticCurveFilesTest extends ConfiguratorStubSupport {
 			assertThat(file.getStatusCode()).isEqualTo(HttpStatus.OK);
 			assertThat(file.getBody()).isEqualTo(Files.readAllBytes(Paths.get("curvefiles/kurve-1." + format[0])));
 		}
+	}
+
+	@Test
+	public void resourceNamesIncludeTheFilesOfSubfolders() throws Exception {
+		Path folder = Files.createTempDirectory("curves");
+		Files.createFile(folder.resolve("kurve-1.png"));
+		Files.createFile(Files.createDirectory(folder.resolve("more")).resolve("kurve-2.png"));
+		CustomResourceLoader loader = new CustomResourceLoader();
+		loader.setRelativePath("file:" + folder);
+
+		assertThat(loader.getRessourceNames()).containsExactlyInAnyOrder("kurve-1.png", "kurve-2.png");
 	}
 
 	@Test

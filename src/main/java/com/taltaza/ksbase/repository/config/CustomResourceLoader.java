@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.checkerframework.checker.nullness.qual.NonNull;
 import org.checkerframework.checker.nullness.qual.Nullable;
@@ -163,9 +164,11 @@ public class CustomResourceLoader implements ResourceLoaderAware {
         if (files != null) {
             for (File fileEntry : files) {
                 if (fileEntry.isDirectory()) {
-                    // The names found in subdirectories are discarded, so only the top folder's
-                    // files are returned.
-                    getRessourceNames(fileEntry);
+                    // The names found in subdirectories are added to this folder's.
+                    String[] inner = getRessourceNames(fileEntry);
+                    if (inner != null) {
+                        ret.addAll(Arrays.asList(inner));
+                    }
                 } else {
                     ret.add(fileEntry.getName());
                 }
