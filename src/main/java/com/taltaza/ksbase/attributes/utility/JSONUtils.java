@@ -1,14 +1,25 @@
 package com.taltaza.ksbase.attributes.utility;
 
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.DatabindContext;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.jsontype.NamedType;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
+import com.fasterxml.jackson.databind.jsontype.impl.ClassNameIdResolver;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.bind.JAXBException;
 
@@ -91,6 +102,12 @@ public class JSONUtils<T> {
 	}
 
     private ObjectMapper objectMapper_ = null ;
+
+	/**
+	 * The class names that default typing may read: the program's own classes and plain java.lang,
+	 * java.util and java.math values.
+	 */
+	private static final Pattern ALLOWED_TYPE_IDS = Pattern.compile("com\\.taltaza\\.[\\w.$]+|java\\.(lang|util|math)\\.[\\w$]+");
     
 	private ObjectMapper getObjectMapper() {
 		if (objectMapper_ == null) {
@@ -98,9 +115,23 @@ public class JSONUtils<T> {
 			if (prettyPrint) {
 				objectMapper_ .enable(SerializationFeature.INDENT_OUTPUT);	
 			}
-		    // enable polymorphic deserialization.
+		    // enable polymorphic deserialization, as enableDefaultTyping(NON_FINAL) does, for the allowed classes only.
 			if (enableDefaultTyping) {
-			    objectMapper_.enableDefaultTyping(ObjectMapper.DefaultTyping.NON_FINAL);
+			    objectMapper_.setDefaultTyping(new ObjectMapper.DefaultTypeResolverBuilder(ObjectMapper.DefaultTyping.NON_FINAL) {
+			    	@Override
+			    	protected TypeIdResolver idResolver(MapperConfig<?> config, JavaType baseType, Collection<NamedType> subtypes,
+			    			boolean forSer, boolean forDeser) {
+			    		return new ClassNameIdResolver(baseType, config.getTypeFactory()) {
+			    			@Override
+			    			public JavaType typeFromId(DatabindContext context, String id) throws IOException {
+			    				if (!ALLOWED_TYPE_IDS.matcher(id).matches()) {
+			    					throw new JsonMappingException(null, "Type id not allowed: " + id);
+			    				}
+			    				return super.typeFromId(context, id);
+			    			}
+			    		};
+			    	}
+			    }.init(JsonTypeInfo.Id.CLASS, null).inclusion(JsonTypeInfo.As.WRAPPER_ARRAY));
 			}
 		}
 		return objectMapper_;
