@@ -46,8 +46,7 @@ public abstract class BaseClient implements IBaseClient {
     protected @NonNull Logger log;
 
     /**
-     * The cache is a plain HashMap with no locking, so concurrent calls to getEndpointProxy may
-     * create duplicate proxies.
+     * A plain HashMap, guarded by getEndpointProxy, which is synchronized.
      */
     private Map<String, IEndpointProxy> endpointProxy = new HashMap<>();
 
@@ -58,8 +57,7 @@ public abstract class BaseClient implements IBaseClient {
 
     public BaseClient(Logger log, IGenericConfiguration configuration) {
         this.configuration = configuration;
-        // The factory captures the configuration at this point; later setProperties calls do not
-        // update it.
+        // The factory captures the configuration at this point; setProperties builds a new one.
         this.wrapperFactory = new CamosWrapperFactory(this.configuration);
         init(log);
     }
@@ -83,8 +81,7 @@ public abstract class BaseClient implements IBaseClient {
         this.log = log;
          // This falls back to 30000 ms when the Timeout property is missing or unparsable.
          timeoutMillseconds = Optional.ofNullable(CommonUtil.getLongProperty(getConfiguration().getPropertiesEffective(), eConfigProperties.Timeout.toString())).orElse(30000L);
-         // The source system is read once here; changing the properties afterwards leaves it
-         // unchanged.
+         // The source system is read here, and again whenever setProperties is called.
          sourceSystem = eSourceSystem.fromString(getConfiguration().getPropertiesEffective().getProperty(eConfigProperties.SourceSystem.toString()));
 
     }
@@ -109,13 +106,16 @@ public abstract class BaseClient implements IBaseClient {
     }
 
     public void setProperties(Properties properties) {
-        // This replaces only the configuration; timeout, sourceSystem and wrapperFactory keep
-        // their earlier values.
+        // The wrapper factory, timeout and source system are taken anew from the new configuration.
         this.configuration = new GenericConfiguration(properties);
+        this.wrapperFactory = new CamosWrapperFactory(this.configuration);
+        init(log);
     }
 
     public void setProperties(File configurationFile) throws IOException {
         this.configuration = new GenericConfiguration(configurationFile);
+        this.wrapperFactory = new CamosWrapperFactory(this.configuration);
+        init(log);
     }
 
     @Override
@@ -228,9 +228,9 @@ public abstract class BaseClient implements IBaseClient {
     @Override
     public <Q, A> A retrieveResults(@NonNull Optional<Q> query, Class clazz, String parallelQueryId) throws CamosWebServiceWrapperException {
         try {
-            // Here the parallel id is the whole cache key, so each distinct id creates and keeps a
-            // new proxy.
-            return (A) getEndpointProxy(clazz, parallelQueryId).retrieveResults(query, parallelQueryId);
+            // The parallel id plus the class is the cache key, so each distinct id creates and keeps
+            // a new proxy of each class.
+            return (A) getEndpointProxy(clazz, parallelQueryId + ":" + clazz).retrieveResults(query, parallelQueryId);
         } catch (CamosWebServiceWrapperException ex) {
             getLogger().error(ex.getMessage(), ex);
             throw new CamosWebServiceWrapperException(String.format("Error getting results from provider '%s'", clazz), ex, 29330);
@@ -256,7 +256,7 @@ public abstract class BaseClient implements IBaseClient {
      */
     @Override
     @Nullable
-    public <T extends IEndpointProxy> T getEndpointProxy(Class<T> name, String proxyKey) {
+    public synchronized <T extends IEndpointProxy> T getEndpointProxy(Class<T> name, String proxyKey) {
 
         if (!endpointProxy.containsKey(proxyKey)) {
             try {
