@@ -4,8 +4,6 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
@@ -29,9 +27,8 @@ import javax.persistence.ManyToOne;
 	
 	// Schlüsselwert
 	@Id
-	@GeneratedValue(strategy = GenerationType.TABLE)
 	public String getFeature_id() {
-		// The String key is set by callers; the generation annotation sits on a non-numeric key.
+		// The String key is set by callers.
 		return feature_id;
 	}
 	public void setFeature_id(String feature_id) {
