@@ -334,10 +334,12 @@ public class TypeSeriesQueryService<V> {
 		 for (ProductVariant proVarinat : proVarList) {
 			 List<Pricing> innerList = new ArrayList<>();
 			 
-			 // the feature at index 17 selects the plant and pricing features
-			 String featureValue = proVarinat.getAttributes().get(17).getFeature_value_id();
+			 // the feature at index 17 selects the plant and pricing features; a variant with fewer
+			 // features, or without a value there, matches neither branch
+			 List<Feature> features = proVarinat.getAttributes();
+			 String featureValue = features.size() > 17 ? features.get(17).getFeature_value_id() : null;
 		
-				if(featureValue.equalsIgnoreCase("E04B_cQ")){
+				if("E04B_cQ".equalsIgnoreCase(featureValue)){
 			 	  nameValue = new Pricing();
 				  nameValue.setName("PLNT");
 				  
@@ -420,7 +422,7 @@ public class TypeSeriesQueryService<V> {
 					  }
 				
 				  }
-				}else if(featureValue.equalsIgnoreCase("A31B_cQ")){
+				}else if("A31B_cQ".equalsIgnoreCase(featureValue)){
 				  
 				  nameValue = new Pricing();
 				  nameValue.setName("PLNT");
